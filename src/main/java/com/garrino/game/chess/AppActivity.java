@@ -313,6 +313,10 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 				.findViewById(R.id.main_menu_btn_endgame), 29, 0);
 		AppUtil.setViewLayoutParams(mainLayout
 				.findViewById(R.id.main_menu_btn_exit), 30, 0);
+		AppUtil.setViewLayoutParams(mainLayout
+				.findViewById(R.id.main_menu_btn_about), 87, 0);
+		AppUtil.setViewLayoutParams(mainLayout
+				.findViewById(R.id.main_menu_btn_more), 88, 0);
 		ImageView btn = (ImageView) mainLayout
 				.findViewById(R.id.main_menu_btn_watchvideo);
 		AppUtil.setViewLayoutParams(btn, 91, 0);
@@ -838,9 +842,9 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 		}
 		
 		private void newEgIdx(){
-			// Progress moves only on a win. The index runs 0..224 within a set and the set runs
-			// 0..14. After the last level of set 14 it wraps to set 0, level 0.
-			if(this.isWin){
+			// Progress moves only on an endgame win. The index runs 0..224 within a set and the set
+			// runs 0..14. After the last level of set 14 it wraps to set 0, level 0.
+			if(this.isWin && gameType == 2){
 				if(egIdx < 224){
 					egIdx++;
 				} else{

@@ -88,7 +88,7 @@ public class NetRequest {
 	private String getPrefixUrl(String methodName) {
 		this.methodName = methodName;
 		String ip = "service.example";
-		String domain = "http://" + ip + ":8083";
+		String domain = System.getProperty("chess.server.url", "http://" + ip + ":8083");
 		String wsPrefix = "/WebService.asmx/";
 		String postUrl = String.format("%s%s%s", domain, wsPrefix, methodName);
 		return postUrl;

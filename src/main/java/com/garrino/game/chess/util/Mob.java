@@ -3,19 +3,19 @@ package com.garrino.game.chess.util;
 import android.app.Activity;
 import android.widget.AbsoluteLayout;
 
-import com.garrino.game.extensions.AdsPlugin;
+import com.garrino.game.mypay.mob.MyMob;
 
 /**
- * Forwards each call to the one AdsPlugin built from the given activity. Loading and showing an
+ * Forwards each call to the one MyMob built from the given activity. Loading and showing an
  * interstitial are separate calls.
  */
 public class Mob {
 	private Activity context;
-	private AdsPlugin ads = null;
+	private MyMob ads = null;
 	public Mob(Activity ctxt) {
 		this.context = ctxt;
 		if(ads == null)
-			ads = new AdsPlugin(ctxt);
+			ads = new MyMob(ctxt);
 	}
 	
 	public void showBanner(AbsoluteLayout adlayout){
