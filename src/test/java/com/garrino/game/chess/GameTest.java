@@ -168,7 +168,11 @@ public class GameTest extends AppTestBase {
 
 	@Test
 	public void backClosesTheTopLayerFirst() {
+		Config.loadPushData(1, 1, 0, 0);
 		AppActivity a = startApp();
+		assertTrue(back(a));
+		assertNull("push panel closed", a.findViewById(R.id.push_btn_get));
+		Config.loadPushData(0, 0, 0, 0);
 		click(a, R.id.main_menu_btn_start);
 		assertTrue(back(a));
 		assertNotNull("map back to welcome", a.findViewById(R.id.main_menu_btn_start));
