@@ -13,15 +13,10 @@ import com.garrino.game.R;
 import com.garrino.game.chess.util.GamePrefs;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Ads around games, and the game's sounds and music. */
 public class AdsAndSoundTest extends AppTestBase {
-
-	private static long logged(String text) {
-		return ShadowLog.getLogs().stream().filter(l -> l.msg.equals(text)).count();
-	}
 
 	@Test
 	public void bannerInGameAndInterstitialAfterTheSixthGame() {

@@ -23,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -97,6 +100,24 @@ public abstract class AppTestBase {
 	protected static void click(AppActivity a, int id) {
 		assertTrue(a.findViewById(id).performClick());
 		idle(0);
+	}
+
+	/** Runs action, then waits until the console shows text. */
+	protected static void waitForConsole(Runnable action, String text) {
+		PrintStream console = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			action.run();
+			waitUntil(() -> out.toString().contains(text));
+		} finally {
+			System.setOut(console);
+		}
+	}
+
+	/** How many log lines hold text. */
+	protected static long logged(String text) {
+		return ShadowLog.getLogs().stream().filter(l -> l.msg.contains(text)).count();
 	}
 
 	/** The drawable resource a view's background was made from. */

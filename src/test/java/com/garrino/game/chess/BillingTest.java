@@ -17,14 +17,9 @@ import com.tencent.ysdk.module.pay.PayRet;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 /** The shop and InApps' public calls, through MyPay and the billing stand-in. */
 public class BillingTest extends AppTestBase {
-
-	private static boolean logged(String text) {
-		return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(text));
-	}
 
 	@Test
 	public void shopPayIsAnsweredUnpaidAndGrantsNothing() {
@@ -35,8 +30,8 @@ public class BillingTest extends AppTestBase {
 		Dialog shop = ShadowDialog.getLatestDialog();
 		shop.findViewById(R.id.shop_btn_pay_3).performClick();
 		assertFalse(shop.isShowing());
-		assertTrue(logged("buyGoods " + consts.cnchess_ids[2] + " " + consts.cnchess_names[2] + " 60"));
-		assertTrue(logged("onPayResult: state=" + PayRet.CANCELLED));
+		assertTrue(logged("buyGoods " + consts.cnchess_ids[2] + " " + consts.cnchess_names[2] + " 60") > 0);
+		assertTrue(logged("onPayResult: state=" + PayRet.CANCELLED) > 0);
 		assertEquals(Config.INIT_HINT_TIME, prefs.getHintTimes());
 		assertEquals(Config.INIT_TAKEBACK_TIME, prefs.getTackbackTimes());
 
@@ -53,11 +48,11 @@ public class BillingTest extends AppTestBase {
 		InApps inapps = (InApps) field(a, "inapps");
 		inapps.startPay("{\"id\":\"gift\",\"name\":\"礼包\",\"desc\":\"d\",\"price\":\"1.5\","
 				+ "\"callbackobj\":\"Obj\",\"callbackfun\":\"fun\"}");
-		assertTrue(logged("buyGoods gift 礼包 150"));
+		assertTrue(logged("buyGoods gift 礼包 150") > 0);
 		InApps.consume(consts.cnchess_ids[0]);
-		assertTrue(logged("mtj consume: " + consts.cnchess_ids[0]));
+		assertTrue(logged("mtj consume: " + consts.cnchess_ids[0]) > 0);
 		inapps.showVideo();
-		assertTrue(logged("verify:true amount:3 name:金币"));
+		assertTrue(logged("verify:true amount:3 name:金币") > 0);
 		assertEquals(1, inapps.getPokerAmount(consts.cnchess_ids[0]));
 	}
 }

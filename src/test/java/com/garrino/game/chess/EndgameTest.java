@@ -12,9 +12,6 @@ import com.garrino.game.chess.util.GamePrefs;
 
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 /** Endgame: the stored set and level is played, and a win stores, shows and sends the next level. */
 public class EndgameTest extends AppTestBase {
 
@@ -39,15 +36,7 @@ public class EndgameTest extends AppTestBase {
 		prefs.setEgIdx(224);
 		openEndgame(a, 3, 224);
 
-		PrintStream console = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
-			winByMate(a);
-			waitUntil(() -> out.toString().contains("更新残局关卡结果 = true"));
-		} finally {
-			System.setOut(console);
-		}
+		waitForConsole(() -> winByMate(a), "更新残局关卡结果 = true");
 		assertEquals(4, prefs.getEgSetIdx());
 		assertEquals(0, prefs.getEgIdx());
 		click(a, R.id.settle_btn_cancel);

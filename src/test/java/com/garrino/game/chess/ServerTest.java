@@ -16,9 +16,6 @@ import com.garrino.game.chess.util.GamePrefs;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 /** Register, rank and device token through NetRequest and the game-server stand-in. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ServerTest extends AppTestBase {
@@ -54,14 +51,6 @@ public class ServerTest extends AppTestBase {
 	@Test
 	public void deviceTokenAnswerReachesTheActivity() {
 		AppActivity a = startApp();
-		PrintStream console = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(out, true));
-		try {
-			a.updateDeviceTokenId("token-1");
-			waitUntil(() -> out.toString().contains("更新device token id 结果 = true"));
-		} finally {
-			System.setOut(console);
-		}
+		waitForConsole(() -> a.updateDeviceTokenId("token-1"), "更新device token id 结果 = true");
 	}
 }
