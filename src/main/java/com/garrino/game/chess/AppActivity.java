@@ -501,6 +501,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 					.inflate(R.layout.activity_map, null);		
 			initMapLayoutElements(mapLayout);
 			this.setContentView(mapLayout);
+			inMapLayout = true;
 			// The full game keeps the button images from the XML. Only the endgame replaces them
 			// with iconRes.
 			boolean fromCompetition = gameType == 1 ? true : false;
@@ -676,9 +677,11 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 		}
 		
 		private void initGame(boolean isRestore){		
-			// Music and sound preferences are copied into AppStatic before the Game is built.
+			// Music, sound and animation preferences are copied into AppStatic before the Game is
+			// built.
 			AppStatic.bgMusic = gamePrefs.getMusic();
 			AppStatic.gameSound = gamePrefs.getSound();
+			AppStatic.animation = gamePrefs.getAnimation();
 			game = new Game(AppActivity.this, board, imgGroup, token);
 			if(isRestore){
 				// The saved game is deleted as it is read, so a restore can happen only once.
@@ -687,6 +690,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 								gameType);
 				game.setupRestore(gDfRestore);
 				egIdx = game.getEgIdx();
+				egSetIdx = gDfRestore.egSetIdx;
 			} else{
 				if(gameType == 2){
 					// A new endgame continues from the set and index stored by newEgIdx after the
@@ -834,6 +838,14 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 		private void gameOnDestroy(){
 			// The game is saved before it is destroyed, while its state can still be read.
 			saveData();
+			// A pending engine turn or hint dies with the game; a pending settle panel is not
+			// shown, but its endgame level still moves on.
+			handler.removeMessages(503);
+			handler.removeMessages(504);
+			if(handler.hasMessages(502)){
+				handler.removeMessages(502);
+				newEgIdx();
+			}
 			game.destoryGame();
 			if(mob != null){
 				mob.removeBanner();

@@ -172,14 +172,15 @@ public final class AppUtil {
 		editor.putString("originalFen", gameData.originalFen);
 		editor.putString("mv", gameData.mv);
 		editor.putInt("AILevel", gameData.AILevel);
+		editor.putInt("hintLevel", gameData.hintLevel);
 		editor.putInt("sdHuman", gameData.sdHuman);
 		editor.commit();
 	}
 	
 	/**
 	 * Reads the saved game, then clears only the gameSaved flag; the other keys stay stored, but
-	 * savedGameExisted reports false afterwards. Missing keys give a null FEN, null moves and AI
-	 * level 2.
+	 * savedGameExisted reports false afterwards. Missing keys give a null FEN, null moves, AI
+	 * level 2 and hint level 3.
 	 */
 	public static final GameDataForRestore getSavedGameDataAndDelete(Context context, int type) {
 		GameDataForRestore gameData = new GameDataForRestore();
@@ -192,6 +193,7 @@ public final class AppUtil {
 		gameData.originalFen = prefs.getString("originalFen", null);
 		gameData.mv = prefs.getString("mv", null);
 		gameData.AILevel = prefs.getInt("AILevel", 2);
+		gameData.hintLevel = prefs.getInt("hintLevel", 3);
 		gameData.sdHuman = prefs.getInt("sdHuman", 0);
 		
 		SharedPreferences.Editor editor = prefs.edit();

@@ -2,6 +2,7 @@ package com.garrino.game.chess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ public class AdsAndSoundTest extends AppTestBase {
 		startGame(a, R.id.map_btn_primary);
 		ViewGroup banner = (ViewGroup) field(field(field(a, "mob"), "ads"), "mAdContainer");
 		assertEquals(1, banner.getChildCount());
+		assertSame("over the game screen", a.findViewById(android.R.id.content), banner.getParent());
+		assertTrue(banner.getChildAt(0).isAttachedToWindow());
 
 		winByMate(a);
 		waitUntil(() -> logged("插屏广告消失") == 1);

@@ -143,11 +143,16 @@ public abstract class AppTestBase {
 
 	/** A finger down on the centre of a square, as the screen shows it. */
 	protected static void tap(AppActivity a, int sq) {
+		touch(a, sq);
+		idle(0);
+	}
+
+	/** As tap, before the main looper runs what the tap started. */
+	protected static void touch(AppActivity a, int sq) {
 		int[] loc = new int[2];
 		game(a).getSquareLocRelativeToScreen(loc, sq);
 		float half = AppStatic.PIECE_DELTA / 2;
 		a.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, loc[0] + half, loc[1] + half, 0));
-		idle(0);
 	}
 
 	protected static int sq(int x, int y) {

@@ -51,6 +51,19 @@ public class GameTest extends AppTestBase {
 		return done;
 	}
 
+	/** Back, then confirm leaving the game. */
+	private static void leave(AppActivity a) {
+		back(a);
+		dialogClick(R.id.warning_btn_confirm);
+	}
+
+	private static Game resume(AppActivity a, int menuButton) {
+		click(a, menuButton);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof DialogWarning);
+		dialogClick(R.id.warning_btn_continue);
+		return game(a);
+	}
+
 	@Test
 	public void fullGameAgainstTheEngine() {
 		AppActivity a = startApp();
@@ -142,28 +155,64 @@ public class GameTest extends AppTestBase {
 	@Test
 	public void leftGameIsStoredAndResumedOrAbandoned() {
 		AppActivity a = startApp();
-		Game g = startGame(a, R.id.map_btn_primary);
+		Game g = startGame(a, R.id.map_btn_senior);
 		centralCannon(a, g);
 		byte[] played = g.gd.pcSquare.clone();
 		controller.pause().resume();
 		assertTrue(AppUtil.savedGameExisted(a, 1));
 
-		back(a);
-		dialogClick(R.id.warning_btn_confirm);
-		click(a, R.id.main_menu_btn_start);
-		assertTrue(ShadowDialog.getLatestDialog() instanceof DialogWarning);
-		dialogClick(R.id.warning_btn_continue);
-		Game resumed = game(a);
+		leave(a);
+		Game resumed = resume(a, R.id.main_menu_btn_start);
 		assertArrayEquals(played, resumed.gd.pcSquare);
 		assertEquals(0, resumed.gd.sdPlayer);
 		assertTrue(resumed.humanTurn);
+		assertEquals("the senior hint level", 3, resumed.getHintLevel());
 
-		back(a);
-		dialogClick(R.id.warning_btn_confirm);
+		click(a, R.id.game_btn_hint);
+		leave(a);
+		idle(Game.DELAY_TURN_TO_PC);
+		resumed = resume(a, R.id.main_menu_btn_start);
+		tap(a, sq(3, 9));
+		tap(a, sq(3, 8));
+		assertFalse(resumed.humanTurn);
+		leave(a);
+		idle(Game.DELAY_TURN_TO_PC);
+
 		click(a, R.id.main_menu_btn_start);
 		dialogClick(R.id.warning_btn_abandon);
 		assertNotNull(a.findViewById(R.id.map_btn_primary));
 		assertFalse(AppUtil.savedGameExisted(a, 1));
+		assertTrue(back(a));
+		assertNotNull("back on the map goes to the welcome screen", a.findViewById(R.id.main_menu_btn_start));
+	}
+
+	@Test
+	public void endgameResumedAfterARestartAndLeftBeforeItsSettlePanel() {
+		AppActivity a = startApp();
+		GamePrefs prefs = new GamePrefs(a);
+		prefs.setEgSetIdx(6);
+		prefs.setEgIdx(100);
+		click(a, R.id.main_menu_btn_endgame);
+		click(a, R.id.map_btn_senior);
+		controller.pause().stop().destroy();
+
+		a = startApp();
+		setPosition(resume(a, R.id.main_menu_btn_endgame), RED_MATES_IN_ONE);
+		tap(a, sq(11, 8));
+		tap(a, sq(11, 3));
+		leave(a);
+		idle(AppStatic.DELAY_TO_SHOW_SETTLE_DIALOG);
+		assertEquals(6, prefs.getEgSetIdx());
+		assertEquals(101, prefs.getEgIdx());
+
+		click(a, R.id.main_menu_btn_endgame);
+		click(a, R.id.map_btn_senior);
+		int red = sq(3, 3);
+		while ((game(a).gd.pcSquare[red] & Static.SIDE_TAG(0)) == 0) {
+			red++;
+		}
+		tap(a, red);
+		assertEquals("the next game takes taps", View.VISIBLE, a.findViewById(R.id.game_iv_select).getVisibility());
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class PanelTest extends AppTestBase {
 	public void settingsStoreOnConfirmAndDiscardOnCancel() {
 		AppActivity a = startApp();
 		GamePrefs prefs = new GamePrefs(a);
-		startGame(a, R.id.map_btn_primary);
+		Game g = startGame(a, R.id.map_btn_primary);
 		Dialog d = settings(a);
 		d.findViewById(R.id.layout_setting_music).performClick();
 		d.findViewById(R.id.setting_btn_sound_left).performClick();
@@ -70,6 +70,10 @@ public class PanelTest extends AppTestBase {
 		assertFalse(d.isShowing());
 		assertFalse(prefs.getMusic() || prefs.getSound() || prefs.getAnimation());
 		assertFalse(AppStatic.bgMusic || AppStatic.gameSound);
+		tap(a, sq(4, 10));
+		touch(a, sq(7, 10));
+		assertEquals("no slide", 0, a.findViewById(R.id.game_iv_pc).getAnimation().getDuration());
+		waitUntil(() -> g.humanTurn);
 
 		d = settings(a);
 		d.findViewById(R.id.setting_btn_music_right).performClick();

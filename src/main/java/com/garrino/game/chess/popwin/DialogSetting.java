@@ -140,6 +140,7 @@ public class DialogSetting extends DialogBase {
 		//change the static values at the same time
 		AppStatic.bgMusic = gamePrefs.getMusic();
 		AppStatic.gameSound = gamePrefs.getSound();
+		AppStatic.animation = gamePrefs.getAnimation();
 		
 		//if music state changes, need to operate the media player
 		activity.resetMusic();

@@ -151,6 +151,7 @@ public final class Game extends MsgHandlerBearer
 
 		gd.setupRestore(gdfr);
 		reSetGameParams(gdfr.gameType, gdfr.egIdx, gdfr.AILevel, gdfr.hintLevel, gdfr.sdHuman);	
+		egSetIdx = gdfr.egSetIdx;
 		
 		setupFinalize();
 	}

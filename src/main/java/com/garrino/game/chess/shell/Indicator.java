@@ -116,7 +116,8 @@ public final class Indicator {
 		setIndicatorLocation(Static.SRC(mv), this.imgGroup[PC_IDX]);
 		this.imgGroup[PC_IDX].setVisibility(ImageView.VISIBLE);
 		this.pcAnim = new TranslateAnimation(0, dst[0] - src[0], 0, dst[1] - src[1]);
-		this.pcAnim.setDuration(400);
+		// With animation off the slide takes no time, so pcAnimDone still runs at its end.
+		this.pcAnim.setDuration(AppStatic.animation ? 400 : 0);
 		this.pcAnim.setAnimationListener(new AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {

@@ -53,6 +53,10 @@ public class MyMob {
      */
     public void showBanner () {
         Debug.print("show Banner : " + MyConfig.getCsjBannerId());
+        // setContentView drops the container, so it is put back over the current screen.
+        if (mAdContainer.getParent() == null) {
+            context.addContentView(mAdContainer, mAdContainer.getLayoutParams());
+        }
         // Each call issues a new request, and a successful result replaces whatever banner the
         // container already holds.
         loadBannerAd(MyConfig.getCsjBannerId());
