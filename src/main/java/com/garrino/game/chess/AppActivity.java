@@ -362,7 +362,6 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 			if(AppUtil.savedGameExisted(AppActivity.this, 2)){
 				showWarningDialog((byte) 2);
 			} else{
-				inMapLayout = true;
 				switchToMapLayout();
 			}
 			break;
@@ -373,7 +372,6 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 				
 				showWarningDialog((byte) 3);
 			} else{
-				inMapLayout = true;
 				switchToMapLayout();
 			}
 			break;

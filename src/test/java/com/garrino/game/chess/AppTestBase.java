@@ -168,12 +168,17 @@ public abstract class AppTestBase {
 		g.board.rePaintNormalNoAnim(g.gd);
 	}
 
-	/** The human mates from RED_MATES_IN_ONE; the settle panel shows after its delay. */
-	protected static void winByMate(AppActivity a) {
+	/** The human mates from RED_MATES_IN_ONE. */
+	protected static void mate(AppActivity a) {
 		setPosition(game(a), RED_MATES_IN_ONE);
 		tap(a, sq(11, 8));
 		tap(a, sq(11, 3));
 		assertTrue(game(a).gameOver);
+	}
+
+	/** As mate, and the settle panel shows after its delay. */
+	protected static void winByMate(AppActivity a) {
+		mate(a);
 		waitUntil(() -> a.findViewById(R.id.settle_btn_cancel) != null);
 	}
 }

@@ -197,9 +197,8 @@ public class GameTest extends AppTestBase {
 		controller.pause().stop().destroy();
 
 		a = startApp();
-		setPosition(resume(a, R.id.main_menu_btn_endgame), RED_MATES_IN_ONE);
-		tap(a, sq(11, 8));
-		tap(a, sq(11, 3));
+		resume(a, R.id.main_menu_btn_endgame);
+		mate(a);
 		leave(a);
 		idle(AppStatic.DELAY_TO_SHOW_SETTLE_DIALOG);
 		assertEquals(6, prefs.getEgSetIdx());
