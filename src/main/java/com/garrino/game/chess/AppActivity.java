@@ -801,6 +801,9 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 				break;
 			case 30:
 				AppStatic.resumeMusic();
+				// A turn or hint still pending from the old game must not reach the new one.
+				handler.removeMessages(503);
+				handler.removeMessages(504);
 				if(gameType == 2){
 					updateEndgameValues();
 					game.setupNewEndgame(egSetIdx, egIdx, 0,

@@ -152,6 +152,33 @@ public class GameTest extends AppTestBase {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof DialogShop);
 	}
 
+	/** A quick finger: Option and Restart before the main looper runs anything; then a few seconds pass. */
+	private static void restartAtOnce(AppActivity a) {
+		assertTrue(a.findViewById(R.id.game_btn_option).performClick());
+		assertTrue(a.findViewById(R.id.option_btn_restart).performClick());
+		long end = System.nanoTime() + 1_000_000_000L;
+		waitUntil(() -> System.nanoTime() > end);
+	}
+
+	@Test
+	public void restartAtOnceAfterAMoveOrAHintDropsTheOldTurn() {
+		AppActivity a = startApp();
+		GamePrefs prefs = new GamePrefs(a);
+		Game g = startGame(a, R.id.map_btn_primary);
+		tap(a, sq(10, 12));
+		tap(a, sq(9, 10));
+		assertFalse(g.humanTurn);
+		restartAtOnce(a);
+		assertArrayEquals(opening(), g.gd.pcSquare);
+		assertTrue(g.humanTurn && g.gd.sdPlayer == 0);
+
+		assertTrue(a.findViewById(R.id.game_btn_hint).performClick());
+		restartAtOnce(a);
+		assertArrayEquals(opening(), g.gd.pcSquare);
+		assertEquals(Config.INIT_HINT_TIME, prefs.getHintTimes());
+		centralCannon(a, g);
+	}
+
 	@Test
 	public void leftGameIsStoredAndResumedOrAbandoned() {
 		AppActivity a = startApp();
