@@ -1006,7 +1006,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 				}
 				if(settleLayout != null){
 					hideSettleDialog();
-					switchToMainLayout(false);
+					dialogHandler((byte) 11, null);
 					return true;
 				}
 				showWarningDialog((byte) 1);

@@ -638,7 +638,7 @@ public final class AppStatic {
 
         LOCATION[MAIN_HORSE][WIDTH] = (int)(ratio * 713);
         LOCATION[MAIN_HORSE][HEIGHT] = (int)(ratio * 278);
-        LOCATION[MAIN_HORSE][X] = (AppStatic.SCREEN_WIDTH - LOCATION[MAIN_HORSE][WIDTH]) / 22;
+        LOCATION[MAIN_HORSE][X] = (AppStatic.SCREEN_WIDTH - LOCATION[MAIN_HORSE][WIDTH]) / 2;
         LOCATION[MAIN_HORSE][Y] = AppStatic.SCREEN_HEIGHT - LOCATION[MAIN_HORSE][HEIGHT] - MAIN_PADDING;
 
         LOCATION[MAIN_BTN_ENDGAME][WIDTH] = (int)(ratio * 496);

@@ -142,6 +142,9 @@ public class GameTest extends AppTestBase {
 		GamePrefs prefs = new GamePrefs(a);
 		Game g = startGame(a, R.id.map_btn_primary);
 		click(a, R.id.game_btn_hint);
+		tap(a, sq(4, 10));
+		tap(a, sq(7, 10));
+		assertArrayEquals("a move waits for the hint", opening(), g.gd.pcSquare);
 		waitUntil(() -> g.gd.sdPlayer == 1);
 		assertEquals(Config.INIT_HINT_TIME - 1, prefs.getHintTimes());
 		assertTrue("red moved", (g.gd.pcSquare[Static.DST(g.gd.getLastMV())] & Static.SIDE_TAG(0)) != 0);

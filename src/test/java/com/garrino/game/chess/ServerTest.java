@@ -49,6 +49,17 @@ public class ServerTest extends AppTestBase {
 	}
 
 	@Test
+	public void twoRequestsInFlightKeepTheirOwnAnswers() {
+		AppActivity a = startApp();
+		NetRequest net = new NetRequest(a);
+		waitForConsole(() -> {
+			register(net, "player-below", 100);
+			net.updateDeviceTokenId("player-below", "token-1");
+		}, "更新device token id 结果 = true");
+		waitUntil(() -> new GamePrefs(a).getRank() < 10000);
+	}
+
+	@Test
 	public void deviceTokenAnswerReachesTheActivity() {
 		AppActivity a = startApp();
 		waitForConsole(() -> a.updateDeviceTokenId("token-1"), "更新device token id 结果 = true");

@@ -101,6 +101,9 @@ public class NetRequest {
 	}
 
 	private class NetworkAsyncTask extends AsyncTask<String, Integer, Map<String, Object>> {
+		// Each request keeps the method it was made for, so a later request cannot change how
+		// this answer is read.
+		private final String methodName = NetRequest.this.methodName;
 
 		@Override
 		protected Map<String, Object> doInBackground(String... params) {
@@ -208,11 +211,11 @@ public class NetRequest {
 			byte[] requestBody = (byte[]) result.get("requestBody");
 			String responseHeader = (String) result.get("responseHeader");
 			byte[] responseBody = (byte[]) result.get("responseBody");
-			handleResponseBody(responseBody);
+			handleResponseBody(responseBody, methodName);
 		}
 	}
 
-	private void handleResponseBody(byte[] responseBody) {
+	private void handleResponseBody(byte[] responseBody, String methodName) {
 		String bodyString;
 		bodyString = getStringByBytes(responseBody);
 		print("responseBody = " + bodyString);

@@ -144,8 +144,8 @@ public final class Board extends View
 			return -1;
 		}
 
-		int cx = (int)((x - xLeft) / AppStatic.PIECE_DELTA) + 3;
-		int cy = (int)((y - yTop) / AppStatic.PIECE_DELTA) + 3;
+		int cx = (int)((x - xLeft) / (AppStatic.PIECE_DELTA - AppStatic.ratio)) + 3;
+		int cy = (int)((y - yTop) / (AppStatic.PIECE_DELTA - AppStatic.ratio)) + 3;
 
 		int sq = Static.COORD_XY(cx, cy);
 

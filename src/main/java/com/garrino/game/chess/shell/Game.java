@@ -212,13 +212,15 @@ public final class Game extends MsgHandlerBearer
 	}
 
 	/**
-	 * Allows one hint per human turn. aiHint also blocks takebacks until the hinted move arrives.
+	 * Allows one hint per human turn. aiHint blocks takebacks, and the cleared humanTurn blocks taps,
+	 * until the hinted move arrives.
 	 */
 	public final void hint()
 	{
 		if (humanTurn && !gameOver && !aiHint)
 		{
 			aiHint = true;
+			humanTurn = false;
 			ga.handler.sendEmptyMessageDelayed(504, DELAY_TURN_TO_PC);
 		}
 	}
@@ -344,7 +346,7 @@ public final class Game extends MsgHandlerBearer
 			Toast.makeText(board.getContext(), msg, Toast.LENGTH_LONG).show();
 			ga.setScore(calculateScore(resultfloat));
 	
-			AppStatic.playSound(AppStatic.winSound);
+			AppStatic.playSound(win ? AppStatic.winSound : AppStatic.loseSound);
 			ga.newGamePrepare(gameType, (byte)20, win);
 		}
 		else
@@ -403,7 +405,7 @@ public final class Game extends MsgHandlerBearer
 				
 				Toast.makeText(board.getContext(), msg, Toast.LENGTH_LONG).show();
 				ga.setScore(calculateScore(resultfloat));
-				AppStatic.playSound(AppStatic.winSound);
+				AppStatic.playSound(win ? AppStatic.winSound : AppStatic.loseSound);
 				ga.newGamePrepare(gameType, (byte)20, win);
 			}
 			else

@@ -199,7 +199,7 @@ public class MyMob {
                 bannerAd.setShowDislikeIcon(new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onSelected(int position, String value) {
-                        Debug.print("banner 点击  + value");
+                        Debug.print("banner 点击  " + value);
                         //用户选择不喜欢原因后，移除广告展示
                         mAdContainer.removeAllViews();
                     }

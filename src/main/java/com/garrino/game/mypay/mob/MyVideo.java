@@ -19,7 +19,7 @@ import com.garrino.game.web.util.Debug;
 public class MyVideo {
 
     /**
-     * Callback pair handed in by the caller; this class only ever invokes onRewardComplete.
+     * Callback pair handed in by the caller.
      */
     public interface RewardInterface{
         void onRewardFail();
@@ -157,9 +157,12 @@ public class MyVideo {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         Debug.print("verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName);
-                        // Reports completion whatever the rewardVerify, amount and name values
-                        // are.
-                        rewardInterface.onRewardComplete();
+                        // Only a verified reward counts as complete.
+                        if (rewardVerify) {
+                            rewardInterface.onRewardComplete();
+                        } else {
+                            rewardInterface.onRewardFail();
+                        }
                     }
 
                 });
@@ -303,11 +306,15 @@ public class MyVideo {
     };
 
     private void realShowVideo() {
-        // If nothing has loaded yet, or every load failed, nothing is shown and rewardInterface is
-        // not called.
+        // An ad is shown once; its close loads the next. If none is stored, the caller is told
+        // the reward failed.
         if (mttRewardVideoAd != null) {
+            TTRewardVideoAd ad = mttRewardVideoAd;
+            mttRewardVideoAd = null;
             //step6:在获取到广告后展示
-            mttRewardVideoAd.showRewardVideoAd(context);
+            ad.showRewardVideoAd(context);
+        } else {
+            rewardInterface.onRewardFail();
         }
     }
 
