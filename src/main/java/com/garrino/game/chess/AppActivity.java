@@ -298,28 +298,28 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 	private void setMainLayoutAsWelcome(){
 		mainLayout.setBackgroundResource(R.drawable.background);
 		darkLayout = (AbsoluteLayout)getLayoutInflater().inflate(R.layout.dark, null);
-		// The numbers passed to setViewLayoutParams are row indexes into AppStatic.LOCATION. The
-		// second argument is passed as 0 everywhere in this class.
-		AppUtil.setViewLayoutParams(darkLayout, 78, 0);		
-		AppUtil.setViewLayoutParams(ivLogo, 25, 0);
+		// The names passed to setViewLayoutParams are row indexes into AppStatic.LOCATION. The
+		// padding is passed as 0 everywhere in this class.
+		AppUtil.setViewLayoutParams(darkLayout, AppStatic.DARK, 0);		
+		AppUtil.setViewLayoutParams(ivLogo, AppStatic.MAIN_LOGO, 0);
 		ivLogo.setVisibility(View.VISIBLE);
-		AppUtil.setViewLayoutParams(ivHalfChess, 26, 0);
+		AppUtil.setViewLayoutParams(ivHalfChess, AppStatic.MAIN_HALF_CHESS, 0);
 		ivHalfChess.setVisibility(View.VISIBLE);
-		AppUtil.setViewLayoutParams(ivHorse, 27, 0);
+		AppUtil.setViewLayoutParams(ivHorse, AppStatic.MAIN_HORSE, 0);
 		ivHorse.setVisibility(View.VISIBLE);
 		AppUtil.setViewLayoutParams(mainLayout
-				.findViewById(R.id.main_menu_btn_start), 28, 0);
+				.findViewById(R.id.main_menu_btn_start), AppStatic.MAIN_BTN_START, 0);
 		AppUtil.setViewLayoutParams(mainLayout
-				.findViewById(R.id.main_menu_btn_endgame), 29, 0);
+				.findViewById(R.id.main_menu_btn_endgame), AppStatic.MAIN_BTN_ENDGAME, 0);
 		AppUtil.setViewLayoutParams(mainLayout
-				.findViewById(R.id.main_menu_btn_exit), 30, 0);
+				.findViewById(R.id.main_menu_btn_exit), AppStatic.MAIN_BTN_EXIT, 0);
 		AppUtil.setViewLayoutParams(mainLayout
-				.findViewById(R.id.main_menu_btn_about), 87, 0);
+				.findViewById(R.id.main_menu_btn_about), AppStatic.MAIN_BTN_ABOUT, 0);
 		AppUtil.setViewLayoutParams(mainLayout
-				.findViewById(R.id.main_menu_btn_more), 88, 0);
+				.findViewById(R.id.main_menu_btn_more), AppStatic.MAIN_BTN_MORE, 0);
 		ImageView btn = (ImageView) mainLayout
 				.findViewById(R.id.main_menu_btn_watchvideo);
-		AppUtil.setViewLayoutParams(btn, 91, 0);
+		AppUtil.setViewLayoutParams(btn, AppStatic.MAIN_BTN_WATCHVIDEO, 0);
 		if(showVideoBtn){
 			btn.setVisibility(View.VISIBLE);
 		} else{
@@ -391,10 +391,10 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 				mainLayout.addView(darkLayout);
 				aboutLayout = (AbsoluteLayout)getLayoutInflater()
 	            		.inflate(R.layout.about, null);
-				AppUtil.setViewLayoutParams(aboutLayout, 89, 0);
+				AppUtil.setViewLayoutParams(aboutLayout, AppStatic.MAIN_ABOUT, 0);
 				Button closeBtn = (Button)aboutLayout
 						.findViewById(R.id.about_btn_close);
-				AppUtil.setViewLayoutParams(closeBtn, 90, 0);
+				AppUtil.setViewLayoutParams(closeBtn, AppStatic.ABOUT_CLOSE, 0);
 				closeBtn.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -405,7 +405,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 				// The panel starts shifted right by the screen width plus its own width, so it
 				// begins fully off screen and slides to its laid-out place.
 				float right = AppStatic.SCREEN_WIDTH + 
-						AppStatic.LOCATION[89][AppStatic.WIDTH];
+						AppStatic.LOCATION[AppStatic.MAIN_ABOUT][AppStatic.WIDTH];
 				this.slideInView(aboutLayout, right, 0, 0, 0);
 				mainLayout.addView(aboutLayout);
 			}
@@ -428,16 +428,16 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 				}
 				pushLayout = (AbsoluteLayout)getLayoutInflater()
 	            		.inflate(R.layout.push, null);
-				AppUtil.setViewLayoutParams(pushLayout, 84, 0);
+				AppUtil.setViewLayoutParams(pushLayout, AppStatic.MAIN_PUSH, 0);
 				Button getBtn = (Button)pushLayout.findViewById(R.id.push_btn_get);
 				Button closeBtn = (Button)pushLayout
 						.findViewById(R.id.push_btn_close);
-				AppUtil.setViewLayoutParams(getBtn, 85, 0);
-				AppUtil.setViewLayoutParams(closeBtn, 86, 0);
+				AppUtil.setViewLayoutParams(getBtn, AppStatic.PUSH_GET, 0);
+				AppUtil.setViewLayoutParams(closeBtn, AppStatic.PUSH_CLOSE, 0);
 				// A negative Y delta makes the panel start above the screen top and drop into
 				// place.
 				float bottom = -(AppStatic.SCREEN_HEIGHT +
-						AppStatic.LOCATION[84][AppStatic.HEIGHT]);
+						AppStatic.LOCATION[AppStatic.MAIN_PUSH][AppStatic.HEIGHT]);
 				this.slideInView(pushLayout, 0, 0, 
 						bottom, 0);
 				mainLayout.addView(pushLayout);
@@ -503,7 +503,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 			// The full game keeps the button images from the XML. Only the endgame replaces them
 			// with iconRes.
 			boolean fromCompetition = gameType == 1 ? true : false;
-			AppUtil.setViewLayoutParams(ivMapLogo, 31, 0);
+			AppUtil.setViewLayoutParams(ivMapLogo, AppStatic.MAP_LOGO, 0);
 			if(fromCompetition){
 				ivMapLogo.setBackgroundResource(R.drawable.map_fullgame_logo);
 			} else{
@@ -522,13 +522,13 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 					iconWidget.setBackgroundResource(iconRes[i]);
 				}
 			}
-			AppUtil.setViewLayoutParams(ivMapCloud, 32, 0);
+			AppUtil.setViewLayoutParams(ivMapCloud, AppStatic.MAP_CLOUD, 0);
 			if(fromCompetition){
 				ivMapCloud.setBackgroundResource(R.drawable.map_cloud);
 			} else{
 				ivMapCloud.setBackgroundResource(R.drawable.map_horse);
 			}
-			AppUtil.setViewLayoutParams(btnMapExit, 37, 0);
+			AppUtil.setViewLayoutParams(btnMapExit, AppStatic.MAP_EXIT, 0);
 		}
 		
 		private void clearMapLayoutElements(){
@@ -622,26 +622,26 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 		private void initGameLayoutElements(AbsoluteLayout gameLayout){
 			this.gameLayout = gameLayout;
 			AppUtil.setViewLayoutParams(gameLayout
-					.findViewById(R.id.game_iv_banner_upper), 1, 0);
+					.findViewById(R.id.game_iv_banner_upper), AppStatic.GAME_BANNER_UPPER, 0);
 			AppUtil.setViewLayoutParams(gameLayout
-					.findViewById(R.id.game_iv_banner_notation), 2, 0);
+					.findViewById(R.id.game_iv_banner_notation), AppStatic.GAME_BANNER_NOTATION, 0);
 			AppUtil.setViewLayoutParams(gameLayout
-					.findViewById(R.id.game_iv_banner_lower), 3, 0);
+					.findViewById(R.id.game_iv_banner_lower), AppStatic.GAME_BANNER_LOWER, 0);
 			if(gameType == 2){
 				AppUtil.setViewLayoutParams(gameLayout
-						.findViewById(R.id.game_iv_endgame_level), 1, 0);
+						.findViewById(R.id.game_iv_endgame_level), AppStatic.GAME_BANNER_UPPER, 0);
 				endgameView = (EndgameView)gameLayout
 						.findViewById(R.id.endgame_level);
-				AppUtil.setViewLayoutParams(endgameView, 23, 0);
+				AppUtil.setViewLayoutParams(endgameView, AppStatic.ENDGAME_LEVEL, 0);
 			} else{
 				ImageView classic_title = (ImageView)gameLayout
 						.findViewById(R.id.game_iv_classic_title);
-				AppUtil.setViewLayoutParams(classic_title, 1, 0);
+				AppUtil.setViewLayoutParams(classic_title, AppStatic.GAME_BANNER_UPPER, 0);
 				classic_title.setBackgroundResource(AppStatic.getARandomClassicTitle());				
 			}
 			
 			board = (Board)gameLayout.findViewById(R.id.game_board);
-			AppUtil.setViewLayoutParams(board, 5, 0);
+			AppUtil.setViewLayoutParams(board, AppStatic.GAME_BOARD, 0);
 			// btnWidgets has four ids, so GAME_BTN_INDEXES must not be longer than four.
 			int btnAmout = AppStatic.GAME_BTN_INDEXES.length;
 			int[] btnWidgets = {R.id.game_btn_option, 
@@ -655,15 +655,15 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 						AppStatic.GAME_BTN_INDEXES[i], 0);
 			}
 			AppUtil.setViewLayoutParams(
-					gameLayout.findViewById(R.id.game_iv_takeback_circle), 75, 0);
+					gameLayout.findViewById(R.id.game_iv_takeback_circle), AppStatic.TAKEBACK_TIMES_BG, 0);
 			AppUtil.setViewLayoutParams(
-					gameLayout.findViewById(R.id.game_iv_hint_circle), 76, 0);
+					gameLayout.findViewById(R.id.game_iv_hint_circle), AppStatic.HINT_TIMES_BG, 0);
 			takebackView = (TakebackView) gameLayout.findViewById(R.id.takeback_time);
-			AppUtil.setViewLayoutParams(takebackView, 14, 0);
+			AppUtil.setViewLayoutParams(takebackView, AppStatic.TAKEBACK_TIMES, 0);
 			hintView = (HintView) gameLayout.findViewById(R.id.hint_time); 
-			AppUtil.setViewLayoutParams(hintView, 15, 0);
+			AppUtil.setViewLayoutParams(hintView, AppStatic.HINT_TIMES, 0);
 			token = (ImageView) gameLayout.findViewById(R.id.game_iv_token);
-			AppUtil.setViewLayoutParams(token, 6, 0);
+			AppUtil.setViewLayoutParams(token, AppStatic.GAME_TOKEN, 0);
 			
             // The slot order of imgGroup is fixed (0 err, 1 pc, 2 src, 3 dst, 4 select) because
             // Game receives the array as given.
@@ -1151,30 +1151,30 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 			gameLayout.addView(darkLayout);
 			settleLayout = (AbsoluteLayout)getLayoutInflater()
             		.inflate(R.layout.settle, null);
-			AppUtil.setViewLayoutParams(settleLayout, 42, 0);
+			AppUtil.setViewLayoutParams(settleLayout, AppStatic.GAME_SETTLE, 0);
 			
 			ImageView logoImg = (ImageView)settleLayout
 					.findViewById(R.id.settle_logo);
-			AppUtil.setViewLayoutParams(logoImg, 43, 0);
+			AppUtil.setViewLayoutParams(logoImg, AppStatic.SETTLE_LOGO, 0);
 			// The logo follows the isWin field set in newGamePrepare. hasWin only changes the
 			// confirm button image.
 			int resId = isWin ? R.drawable.settle_logo_win : R.drawable.settle_logo_fail;
 			logoImg.setBackgroundResource(resId);
 			AppUtil.setViewLayoutParams((ImageView)settleLayout
-					.findViewById(R.id.settle_score_rank_label), 46, 0);
+					.findViewById(R.id.settle_score_rank_label), AppStatic.SETTLE_SCORE_RANK_LABEL, 0);
 			AppUtil.setViewLayoutParams((SettleScoreView)settleLayout
-					.findViewById(R.id.settle_score), 47, 0);
+					.findViewById(R.id.settle_score), AppStatic.SETTLE_SCORE, 0);
 
 			
 			SettleClickListener lis = new SettleClickListener();
 			Button settle_btn_cancel = (Button)settleLayout
 					.findViewById(R.id.settle_btn_cancel);  
-			AppUtil.setViewLayoutParams(settle_btn_cancel, 44, 0);
+			AppUtil.setViewLayoutParams(settle_btn_cancel, AppStatic.SETTLE_CANCEL, 0);
 			settle_btn_cancel.setOnClickListener(lis);
 			
 			Button settle_btn_confirm =	(Button)settleLayout
 					.findViewById(R.id.settle_btn_confirm);
-			AppUtil.setViewLayoutParams(settle_btn_confirm, 45, 0);
+			AppUtil.setViewLayoutParams(settle_btn_confirm, AppStatic.SETTLE_CONFIRM, 0);
 			settle_btn_confirm.setOnClickListener(lis);
 			
 			if(!hasWin){
@@ -1182,7 +1182,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 			}
 			
 			float right = AppStatic.SCREEN_WIDTH + 
-					AppStatic.LOCATION[42][AppStatic.WIDTH];
+					AppStatic.LOCATION[AppStatic.GAME_SETTLE][AppStatic.WIDTH];
 			this.slideInView(settleLayout, right , 0, 0, 0);
 			gameLayout.addView(settleLayout);
 
@@ -1265,20 +1265,20 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 			gameLayout.addView(darkLayout);
 			optionLayout = (AbsoluteLayout)getLayoutInflater()
             		.inflate(R.layout.option, null);
-			AppUtil.setViewLayoutParams(optionLayout, 49, 0);
+			AppUtil.setViewLayoutParams(optionLayout, AppStatic.GAME_OPTION, 0);
 			OptionClickListener lis = new OptionClickListener();
 			initOptionLayoutElements(optionLayout, 
-					R.id.option_btn_close, 77, lis);
+					R.id.option_btn_close, AppStatic.OPTION_CLOSE, lis);
 			initOptionLayoutElements(optionLayout,
-					R.id.option_btn_restart, 50, lis);
+					R.id.option_btn_restart, AppStatic.OPTION_RESTART, lis);
 			initOptionLayoutElements(optionLayout,
-					R.id.option_btn_main, 51, lis);
+					R.id.option_btn_main, AppStatic.OPTION_MAIN, lis);
 			initOptionLayoutElements(optionLayout,
-					R.id.option_btn_setting, 52, lis);
+					R.id.option_btn_setting, AppStatic.OPTION_SETTING, lis);
 			initOptionLayoutElements(optionLayout,
-					R.id.option_btn_share, 53, lis);
+					R.id.option_btn_share, AppStatic.OPTION_SHARE, lis);
 			// The panel starts shifted left by its own width, so it slides in from the left.
-			float right = - AppStatic.LOCATION[49][AppStatic.WIDTH];
+			float right = - AppStatic.LOCATION[AppStatic.GAME_OPTION][AppStatic.WIDTH];
 			this.slideInView(optionLayout, right, 0, 0, 0);			
 			gameLayout.addView(optionLayout);
 			

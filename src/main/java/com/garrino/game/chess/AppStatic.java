@@ -544,9 +544,8 @@ public final class AppStatic {
         // 94 pixels, roughly deltaX.
         int deltaX = (AppStatic.SCREEN_WIDTH - LOCATION[GAME_MENU][HEIGHT] - LOCATION[GAME_MENU][WIDTH]) / 3;
         LOCATION[GAME_MENU][X] = deltaX * 2 + LOCATION[GAME_MENU][HEIGHT];
-        // LOCATION[2] is GAME_BANNER_NOTATION. This Y is built only from banner and menu heights
-        // and does not use SCREEN_HEIGHT. At ratio 1 it is 260 + 150 + (224 - 130 - 84) / 3 = 413.
-        LOCATION[GAME_MENU][Y] = LOCATION[GAME_BANNER_UPPER][HEIGHT] * 2 + LOCATION[2][HEIGHT] +
+        // This Y is built only from banner and menu heights and does not use SCREEN_HEIGHT. At ratio 1 it is 260 + 150 + (224 - 130 - 84) / 3 = 413.
+        LOCATION[GAME_MENU][Y] = LOCATION[GAME_BANNER_UPPER][HEIGHT] * 2 + LOCATION[GAME_BANNER_NOTATION][HEIGHT] +
                 (LOCATION[GAME_BANNER_LOWER][HEIGHT] - LOCATION[GAME_BANNER_UPPER][HEIGHT] - LOCATION[GAME_MENU][HEIGHT]) / 3;
 
         LOCATION[GAME_TOKEN][WIDTH] = (int)(ratio * 142);

@@ -6,6 +6,7 @@ import android.widget.Button;
 
 import com.garrino.game.R;
 import com.garrino.game.chess.AppActivity;
+import com.garrino.game.chess.AppStatic;
 import com.garrino.game.chess.AppUtil;
 
 /**
@@ -15,7 +16,7 @@ public class DialogSendScore extends DialogBase {
 	private AppActivity activity;
 	
 	public DialogSendScore(Context context) {
-		super(context, 80);
+		super(context, AppStatic.GAME_SENDSCORE);
 		// The context must be an AppActivity, or the cast throws ClassCastException at
 		// construction.
 		activity = (AppActivity) context;
@@ -29,12 +30,12 @@ public class DialogSendScore extends DialogBase {
 	@Override
 	protected void initLayoutElements() {
 		AppUtil.setViewLayoutParams(layout.findViewById(R.id.sendscore_title), 
-				81, 0);
+				AppStatic.SENDSCORE_TITLE, 0);
 		
 		ClickListener clickListener = new ClickListener();
 
 		initBtns(layout, R.id.sendscore_btn_confirm, 
-				82, clickListener);
+				AppStatic.SENDSCORE_CONFIRM, clickListener);
 	}
 	
 	private void initBtns(View view, int id, int idx, ClickListener clickListener) {

@@ -31,7 +31,7 @@ public class DialogSetting extends DialogBase {
 	
 	
 	public DialogSetting(Context context) {
-		super(context, 54);
+		super(context, AppStatic.GAME_SETTING);
 		gamePrefs = new GamePrefs(context);
 		activity = (AppActivity) context;
 	}
@@ -56,56 +56,56 @@ public class DialogSetting extends DialogBase {
 		//music
 		AbsoluteLayout layout_music = 
 			(AbsoluteLayout) layout.findViewById(R.id.layout_setting_music);
-		AppUtil.setViewLayoutParams(layout_music, 57, 0);
+		AppUtil.setViewLayoutParams(layout_music, AppStatic.SETTING_MUSIC, 0);
 		layout_music.setOnClickListener(clickListener);
 		
 		musicStatus = (ImageView) layout_music.findViewById(R.id.setting_music_status);
-		AppUtil.setViewLayoutParams(musicStatus, 60, 0);
+		AppUtil.setViewLayoutParams(musicStatus, AppStatic.SETTING_STATUS, 0);
 		initStatus(musicStatus, boolMusic);
 		
 		//sound
 		AbsoluteLayout layout_sound = 
 			(AbsoluteLayout) layout.findViewById(R.id.layout_setting_sound);
-		AppUtil.setViewLayoutParams(layout_sound, 58, 0);
+		AppUtil.setViewLayoutParams(layout_sound, AppStatic.SETTING_SOUND, 0);
 		layout_sound.setOnClickListener(clickListener);
 		
 		soundStatus = (ImageView) layout_sound.findViewById(R.id.setting_sound_status);
-		AppUtil.setViewLayoutParams(soundStatus, 60, 0);
+		AppUtil.setViewLayoutParams(soundStatus, AppStatic.SETTING_STATUS, 0);
 		initStatus(soundStatus, boolSound);
 		
 		//animation
 		AbsoluteLayout layout_animation = 
 			(AbsoluteLayout) layout.findViewById(R.id.layout_setting_animation);
-		AppUtil.setViewLayoutParams(layout_animation, 59, 0);
+		AppUtil.setViewLayoutParams(layout_animation, AppStatic.SETTING_ANIMATION, 0);
 		layout_animation.setOnClickListener(clickListener);
 		
 		animationStatus = (ImageView) layout_animation.findViewById(R.id.setting_animation_status);
-		AppUtil.setViewLayoutParams(animationStatus, 60, 0);
+		AppUtil.setViewLayoutParams(animationStatus, AppStatic.SETTING_STATUS, 0);
 		initStatus(animationStatus, boolAnimation);
 		
 		
 		// In each row the left button forces the flag off and the right button forces it on, while
 		// tapping the row itself toggles it.
 		initBtns(layout_music, R.id.setting_btn_music_left, 
-				61, clickListener);
+				AppStatic.SETTING_LEFT, clickListener);
 		initBtns(layout_music, R.id.setting_btn_music_right, 
-				62, clickListener);
+				AppStatic.SETTING_RIGHT, clickListener);
 		
 		initBtns(layout_sound, R.id.setting_btn_sound_left, 
-				61, clickListener);
+				AppStatic.SETTING_LEFT, clickListener);
 		initBtns(layout_sound, R.id.setting_btn_sound_right, 
-				62, clickListener);
+				AppStatic.SETTING_RIGHT, clickListener);
 		
 		initBtns(layout_animation, R.id.setting_btn_animation_left, 
-				61, clickListener);
+				AppStatic.SETTING_LEFT, clickListener);
 		initBtns(layout_animation, R.id.setting_btn_animation_right, 
-				62, clickListener);
+				AppStatic.SETTING_RIGHT, clickListener);
 		
 
 		initBtns(layout, R.id.setting_btn_cancel, 
-				55, clickListener);
+				AppStatic.SETTING_CANCEL, clickListener);
 		initBtns(layout, R.id.setting_btn_confirm, 
-				56, clickListener);
+				AppStatic.SETTING_CONFIRM, clickListener);
 	}
 	
 	private void initStatus(ImageView status, boolean isOpen) {

@@ -32,7 +32,7 @@ public class DialogShop extends DialogBase {
 
 	
 	public DialogShop(Context context) {
-		super(context, 20);
+		super(context, AppStatic.GAME_SHOP);
 		activity = (AppActivity) context;
 	}
 
@@ -46,7 +46,7 @@ public class DialogShop extends DialogBase {
 		ClickListener clickListener = new ClickListener();
 
 		initBtns(layout, R.id.shop_btn_close, 
-				24, clickListener);
+				AppStatic.SHOP_BTN_CLOSE, clickListener);
 		
 		for(int i=0; i<btn_pay_prices.length; i++)
 			initPrices(layout, btn_pay_prices[i], 

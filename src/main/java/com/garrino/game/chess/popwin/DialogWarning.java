@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.garrino.game.R;
 import com.garrino.game.chess.AppActivity;
+import com.garrino.game.chess.AppStatic;
 import com.garrino.game.chess.AppUtil;
 
 /**
@@ -15,13 +16,13 @@ import com.garrino.game.chess.AppUtil;
 public class DialogWarning extends DialogBase {
 	private AppActivity ac;
 	/**
-	 * DialogBase keeps its own private type, which receives 63, and this byte field is the warning
+	 * DialogBase keeps its own private type, which receives GAME_WARNING, and this byte field is the warning
 	 * type.
 	 */
 	private byte type;
 
 	public DialogWarning(AppActivity ac, byte type) {
-		super(ac, 63);
+		super(ac, AppStatic.GAME_WARNING);
 		this.ac = ac;
 		this.type = type;
 	}
@@ -38,24 +39,24 @@ public class DialogWarning extends DialogBase {
 		initTitle(type);
 		
 		// Continue types wire abandon and continue, and other types wire cancel and confirm. Both
-		// pairs reuse indexes 64 and 65, and the pair not wired gets no listener.
+		// pairs reuse the cancel and confirm places, and the pair not wired gets no listener.
 		if(type == DialogBase.WARNING_TYPE_CONTINUE_ENDGAME || 
 			type == DialogBase.WARNING_TYPE_CONTINUE_CLASSIC) {
 			initBtns(layout, R.id.warning_btn_abandon, 
-					64, clickListener);
+					AppStatic.WARNING_CANCEL, clickListener);
 			initBtns(layout, R.id.warning_btn_continue, 
-					65, clickListener);
+					AppStatic.WARNING_CONFIRM, clickListener);
 		} else {
 			initBtns(layout, R.id.warning_btn_cancel, 
-					64, clickListener);
+					AppStatic.WARNING_CANCEL, clickListener);
 			initBtns(layout, R.id.warning_btn_confirm, 
-					65, clickListener);
+					AppStatic.WARNING_CONFIRM, clickListener);
 		}
 	}
 	
 	private void initTitle(byte type) {
 		ImageView warning_title = (ImageView) layout.findViewById(R.id.warning_title);
-		AppUtil.setViewLayoutParams(warning_title, 66, 0);
+		AppUtil.setViewLayoutParams(warning_title, AppStatic.WARNING_TITLE, 0);
 		// An unknown type falls back to the exit-game title.
 		int resid = R.drawable.warning_title_exitgame;
 		switch(type) {

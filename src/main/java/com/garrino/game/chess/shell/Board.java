@@ -117,15 +117,15 @@ public final class Board extends View
 	}
 
 	/**
-	 * Adds the offset stored at LOCATION[5] to turn board coordinates into screen coordinates.
+	 * Adds the offset stored at LOCATION[GAME_BOARD] to turn board coordinates into screen coordinates.
 	 * Game.selectSquareAttempt subtracts the same offset.
 	 */
 	public final void getSquareLocRelativeToScreen(int[] result, int sq)
 	{
 		getSquareLocRelativeToBoard(result, sq);
 
-		result[0] += AppStatic.LOCATION[5][AppStatic.X];
-		result[1] += AppStatic.LOCATION[5][AppStatic.Y];
+		result[0] += AppStatic.LOCATION[AppStatic.GAME_BOARD][AppStatic.X];
+		result[1] += AppStatic.LOCATION[AppStatic.GAME_BOARD][AppStatic.Y];
 	}
 
 	/**

@@ -460,7 +460,7 @@ public final class Game extends MsgHandlerBearer
 		}
 
 		int sq;
-		sq = board.getSelectedSqIdx(x - AppStatic.LOCATION[5][AppStatic.X], y - AppStatic.LOCATION[5][AppStatic.Y]);
+		sq = board.getSelectedSqIdx(x - AppStatic.LOCATION[AppStatic.GAME_BOARD][AppStatic.X], y - AppStatic.LOCATION[AppStatic.GAME_BOARD][AppStatic.Y]);
 
 		if (sq == -1)
 		{

@@ -52,7 +52,7 @@ public class SettleScoreView extends View {
 		do {
 			x += cw = AppStatic.SETTLE_SCORE_BITMAP[0].getWidth();
 			nx = rankLen * cw - x;
-			y = AppStatic.LOCATION[48][AppStatic.Y];
+			y = AppStatic.LOCATION[AppStatic.SETTLE_RANK][AppStatic.Y];
 			canvas.drawBitmap(AppStatic.SETTLE_SCORE_BITMAP[rank % 10], nx, y, paint);
 			rank /= 10;
 		} while (rank != 0);
