@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.garrino.game.R;
 import com.garrino.game.chess.model.PhoneInfo;
 import com.garrino.game.chess.net.NetRequest;
+import com.garrino.game.chess.popwin.DialogBase;
 import com.garrino.game.chess.popwin.DialogSendScore;
 import com.garrino.game.chess.popwin.DialogSetting;
 import com.garrino.game.chess.popwin.DialogShop;
@@ -328,7 +329,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 		
 		// Config.pushType is reset to 0 by onPushClick, so the push panel is offered at most once
 		// until the config sets it again.
-		if(Config.pushType != 0){
+		if(Config.pushType != Config.PUSH_NONE){
 			showPushDialog(mainLayout);
 		}
 		 
@@ -360,7 +361,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 			gameType = 2;
 			clearMainLayoutElements();
 			if(AppUtil.savedGameExisted(AppActivity.this, 2)){
-				showWarningDialog((byte) 2);
+				showWarningDialog(DialogBase.WARNING_TYPE_CONTINUE_ENDGAME);
 			} else{
 				switchToMapLayout();
 			}
@@ -370,7 +371,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 			gameType = 1;
 			if(AppUtil.savedGameExisted(AppActivity.this, 1)){
 				
-				showWarningDialog((byte) 3);
+				showWarningDialog(DialogBase.WARNING_TYPE_CONTINUE_CLASSIC);
 			} else{
 				switchToMapLayout();
 			}
@@ -452,13 +453,13 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 		    	int takeback_val = Config.pushTakeback;
 		    	int hint_val = Config.pushHint;
 		    	int push_type = Config.pushType;		    	
-		    	if(push_type == 3){
+		    	if(push_type == Config.PUSH_TAKEBACK_AND_HINT){
 		    		pushMsg = String.format(getResources().getString
 		    				(R.string.push_get_takeback_and_hint), takeback_val, hint_val);
-		    	} else if(push_type == 1){
+		    	} else if(push_type == Config.PUSH_TAKEBACK){
 		    		pushMsg = String.format(getResources()
 		    				.getString(R.string.push_get_takeback), takeback_val);
-		    	} else if(push_type == 2){
+		    	} else if(push_type == Config.PUSH_HINT){
 		    		pushMsg = String.format(getResources()
 		    				.getString(R.string.push_get_hint), hint_val);
 		    	}
@@ -474,7 +475,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 		    }
 		    // The push is cleared whichever button was pressed, so it is not shown again on the
 		    // next welcome screen.
-		    Config.pushType = 0;
+		    Config.pushType = Config.PUSH_NONE;
 		    hidePushLayout();
 		    
 		}
@@ -760,46 +761,46 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 		}
 		
 		/**
-		 * Codes 30 and 31 read returnData and need it non-null. The other codes ignore it, which
+		 * NEW_RESULT and ADJUST_RESULT read returnData and need it non-null. The other codes ignore it, which
 		 * is why newGamePrepare passes null.
 		 */
 		public void dialogHandler(byte what, ReturnData returnData){
 			switch (what) {
-			case 10:
+			case DialogBase.WARNING_RESULT_EXIT_GAME_CONFIRMED:
 				finish();
 				break;
-			case 11:
+			case DialogBase.WARNING_RESULT_RETURN_MAINPAGE_CONFIRMED:
 				gameOnDestroy();
 				switchToMainLayout(false);
 				break;
-			case 12:
+			case DialogBase.WARNING_RESULT_CONTINUE_ENDGAME_CONFIRMED:
 				inGameLayout = true;
 				switchToGameLayout(true);
 				break;
-			case 13:
-				// Codes 13 and 15 drop the saved game of type 2 or 1 and start fresh from the map.
-				// Codes 12 and 14 restore it.
+			case DialogBase.WARNING_RESULT_CONTINUE_ENDGAME_REJECTED:
+				// The rejected codes drop the saved game of type 2 or 1 and start fresh from the map.
+				// The confirmed codes restore it.
 				AppUtil.deleteSavedGameData(AppActivity.this, 2);
 				switchToMapLayout();
 				break;
-			case 14:
+			case DialogBase.WARNING_RESULT_CONTINUE_CLASSIC_CONFIRMED:
 				inGameLayout = true;
 				switchToGameLayout(true);
 				break;
-			case 15:
+			case DialogBase.WARNING_RESULT_CONTINUE_CLASSIC_REJECTED:
 				AppUtil.deleteSavedGameData(AppActivity.this, 1);
 				switchToMapLayout();
 				break;
-			case 20:
+			case DialogBase.MENU_RESULT_NEW:
 				// The settle dialog appears after DELAY_TO_SHOW_SETTLE_DIALOG through message 502.
 				// That message also advances the endgame level first.
 				handler.sendEmptyMessageDelayed(502,
 						AppStatic.DELAY_TO_SHOW_SETTLE_DIALOG);
 				break;
-			case 23:
-				showWarningDialog((byte) 1);
+			case DialogBase.MENU_RESULT_EXIT:
+				showWarningDialog(DialogBase.WARNING_TYPE_RETURN_MAINPAGE);
 				break;
-			case 30:
+			case DialogBase.NEW_RESULT:
 				AppStatic.resumeMusic();
 				// A turn or hint still pending from the old game must not reach the new one.
 				handler.removeMessages(503);
@@ -820,7 +821,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 							returnData.hintLevel);
 				}
 				break;
-			case 31:
+			case DialogBase.ADJUST_RESULT:
 				game.adjust(returnData.AILevel, returnData.hintLevel);
 				if(gameType == 2){
 					AppUtil.updateEndgameUserPreference(AppActivity.this,
@@ -895,7 +896,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 		data.sdHuman = AppStatic.classicSdHuman;
 		data.AILevel = AppStatic.classicAILevel;
 		data.hintLevel = AppStatic.classicHintLevel;
-		dialogHandler((byte) 30, data);
+		dialogHandler(DialogBase.NEW_RESULT, data);
 	}
 		
 		
@@ -1006,10 +1007,10 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 				}
 				if(settleLayout != null){
 					hideSettleDialog();
-					dialogHandler((byte) 11, null);
+					dialogHandler(DialogBase.WARNING_RESULT_RETURN_MAINPAGE_CONFIRMED, null);
 					return true;
 				}
-				showWarningDialog((byte) 1);
+				showWarningDialog(DialogBase.WARNING_TYPE_RETURN_MAINPAGE);
 				return true;
 			}
 			exitGame();
@@ -1123,7 +1124,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 			}
 			return;
 		}
-		showWarningDialog((byte) 0);
+		showWarningDialog(DialogBase.WARNING_TYPE_EXIT_GAME);
 	}
 	
 	private void toast(String text){
@@ -1194,7 +1195,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.settle_btn_cancel:
-				dialogHandler((byte) 11, null);
+				dialogHandler(DialogBase.WARNING_RESULT_RETURN_MAINPAGE_CONFIRMED, null);
 				break;
 			// A positive stored score is re-sent and a new game starts. Otherwise the score is set
 			// to Config.SEND_SCORE and the send-score dialog opens.
@@ -1299,7 +1300,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 				restartGame();
 				break;	
 			case R.id.option_btn_main:
-				showWarningDialog((byte) 1);
+				showWarningDialog(DialogBase.WARNING_TYPE_RETURN_MAINPAGE);
 				break;
 			case R.id.option_btn_setting:
 				showSettingDialog();
@@ -1415,9 +1416,9 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 		// Ads start after more than base games, where base is 4 on huawei and 0 elsewhere. Even
 		// counts request an interstitial and multiples of 3 show one. For example, count 6 does
 		// both, and count 4 on huawei does neither.
-		int base = 0;
+		int base = Config.AD_INIT_TIMES;
 		if(market.equals("huawei")){
-			base = 4;
+			base = Config.AD_HUAWEI_INIT_TIMES;
 		}
 		if(all_play_times > base){
 			if(all_play_times % 2 == 0){
@@ -1425,7 +1426,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 					mob.requestInstl();
 				}
 			}
-			if(all_play_times % 3 == 0 ){
+			if(all_play_times % Config.AD_EVERY_TIME == 0 ){
 				if(mob != null){
 					mob.showIntstl();
 				}				

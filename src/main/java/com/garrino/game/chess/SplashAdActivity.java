@@ -40,7 +40,7 @@ public class SplashAdActivity extends Activity {
         }
 
         // Runtime permission requests exist only from API 23; initData runs once both are granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermissions();
         } else {
             // 如果是Android6.0以下的机器，默认在安装时获得了所有权限，可以直接调用SDK

@@ -5,18 +5,18 @@ public final class Util {
     public static final byte SORT_TYPE_MVVLVA = 1;
 
     /**
-     * Only SORT_TYPE_HISTORY (0) and SORT_TYPE_MVVLVA (1) do anything; any other sortType leaves
+     * Only SORT_TYPE_HISTORY and SORT_TYPE_MVVLVA do anything; any other sortType leaves
      * both arrays untouched. Sorts move[MinIndex..MaxIndex] inclusive, highest score first, with
      * value filled as a side effect.
      */
     public static final void qSort(int[] move, int[] value, int MinIndex, int MaxIndex, byte sortType, int[] ChessId_Tos_HistoryHeuristic, byte[] ChessBoard) {
-        if (sortType == 0) {
+        if (sortType == SORT_TYPE_HISTORY) {
             for (int i = MinIndex; i <= MaxIndex; i++) {
                 // Each move value is used as an index, so it must lie within the history table.
                 value[i] = ChessId_Tos_HistoryHeuristic[move[i]];
             }
             qSortMaxToMin(move, value, MinIndex, MaxIndex);
-        } else if (sortType == 1) {
+        } else if (sortType == SORT_TYPE_MVVLVA) {
             for (int i2 = MinIndex; i2 <= MaxIndex; i2++) {
                 value[i2] = Static.MVV_LVA(move[i2], ChessBoard);
             }

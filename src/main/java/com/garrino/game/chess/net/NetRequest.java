@@ -33,7 +33,7 @@ public class NetRequest {
 	private NetworkAsyncTask networkAsyncTask;
 	private ArrayList<AsyncTask> taskPool;
 	private AppActivity context;
-	private String methodName = "none";
+	private String methodName = NetConfig.METHOD_NONE;
 	private String TAG = NetRequest.class.getSimpleName();
 
 	public NetRequest(AppActivity context) {
@@ -56,7 +56,7 @@ public class NetRequest {
 
 	public boolean registerUser(Users user, Score score) {
 		String actionGet = NETWORK_POST_KEY_VALUE;
-		String postUrl = getPrefixUrl("RegisterUser");
+		String postUrl = getPrefixUrl(NetConfig.METHOD_REGISTER_USER);
 		String postData = String.format("%s&%s", user.suffix(), score.suffix());
 		execute(actionGet, postUrl, postData);
 		return true;
@@ -64,7 +64,7 @@ public class NetRequest {
 
 	public boolean updateDeviceTokenId(String uid, String tokenId) {
 		String actionAction = NETWORK_POST_KEY_VALUE;
-		String actionUrl = getPrefixUrl("UpdateDeviceTokenId");
+		String actionUrl = getPrefixUrl(NetConfig.METHOD_UPDATE_DEVICE_TOKENID);
 		String actionData = String.format("uid=%s&tokenId=%s", uid, tokenId);
 		execute(actionAction, actionUrl, actionData);
 		return true;
@@ -72,7 +72,7 @@ public class NetRequest {
 
 	public boolean updateGameLevel(String uid, String level) {
 		String actionAction = NETWORK_POST_KEY_VALUE;
-		String actionUrl = getPrefixUrl("UpdateEndgameLevel");
+		String actionUrl = getPrefixUrl(NetConfig.METHOD_UPDATE_ENDGAME_LEVEL);
 		String actionData = String.format("uid=%s&level=%s", uid, level);
 		execute(actionAction, actionUrl, actionData);
 		return true;
@@ -80,7 +80,7 @@ public class NetRequest {
 
 	public void queryRank(String uid, int newScore) {
 		String actionAction = NETWORK_GET;
-		String actionUrl = getPrefixUrl("QueryRank");
+		String actionUrl = getPrefixUrl(NetConfig.METHOD_QUERY_RANK);
 		String actionData = String.format("uid=%s&newScore=%d&property1=1&property2=1", uid, newScore);
 		execute(actionAction, actionUrl, actionData);
 	}
@@ -89,7 +89,7 @@ public class NetRequest {
 		this.methodName = methodName;
 		String ip = "service.example";
 		String domain = System.getProperty("chess.server.url", "http://" + ip + ":8083");
-		String wsPrefix = "/WebService.asmx/";
+		String wsPrefix = NetConfig.WEB_SERVICE;
 		String postUrl = String.format("%s%s%s", domain, wsPrefix, methodName);
 		return postUrl;
 	}
@@ -228,7 +228,7 @@ public class NetRequest {
 			int len = STR.length();
 			int length = bodyString.length();
 
-			if (methodName.equals("RegisterUser")) {
+			if (methodName.equals(NetConfig.METHOD_REGISTER_USER)) {
 				String s = getStringByBytes(responseBody);
 				if (s.contains(PARSE_BOOLEAN_SUFFIX)) {
 					parseRes = s.substring(index + len + 2, s.lastIndexOf(PARSE_BOOLEAN_SUFFIX));
@@ -238,21 +238,21 @@ public class NetRequest {
 				} else {
 					print ("返回用户注册失败");
 				}
-			} else if (methodName.equals("QueryRank")) {
+			} else if (methodName.equals(NetConfig.METHOD_QUERY_RANK)) {
 				if (bodyString.contains(PARSE_INT_SUFFIX)) {
 					parseRes = bodyString.substring(index + len + 2, bodyString.lastIndexOf(PARSE_INT_SUFFIX));
 					sendMessage(500, parseRes);
 				} else {
 					print ("返回查寻排名失败");
 				}
-			} else if (methodName.equals("UpdateDeviceTokenId")) {
+			} else if (methodName.equals(NetConfig.METHOD_UPDATE_DEVICE_TOKENID)) {
 				if (bodyString.contains(PARSE_BOOLEAN_SUFFIX)) {
 					parseRes = bodyString.substring(index + len + 2, bodyString.lastIndexOf(PARSE_BOOLEAN_SUFFIX));
 					sendMessage(506, parseRes);
 				} else {
 					print ("返回更新device token id 失败");
 				}
-			} else if (methodName.equals("UpdateEndgameLevel")) {
+			} else if (methodName.equals(NetConfig.METHOD_UPDATE_ENDGAME_LEVEL)) {
 				if (bodyString.contains(PARSE_BOOLEAN_SUFFIX)) {
 					parseRes = bodyString.substring(index + len + 2, bodyString.lastIndexOf(PARSE_BOOLEAN_SUFFIX));
 					sendMessage(507, parseRes);

@@ -15,6 +15,7 @@ import com.garrino.game.chess.core.EndGameFen;
 import com.garrino.game.chess.core.GameData;
 import com.garrino.game.chess.core.MsgHandlerBearer;
 import com.garrino.game.chess.core.Static;
+import com.garrino.game.chess.popwin.DialogBase;
 
 import java.lang.ref.WeakReference;
 
@@ -313,7 +314,7 @@ public final class Game extends MsgHandlerBearer
 
 			AppStatic.playSound(AppStatic.loseSound);
 
-			ga.newGamePrepare(gameType, (byte) 20, false);
+			ga.newGamePrepare(gameType, DialogBase.MENU_RESULT_NEW, false);
 
 			return;
 		}
@@ -347,7 +348,7 @@ public final class Game extends MsgHandlerBearer
 			ga.setScore(calculateScore(resultfloat));
 	
 			AppStatic.playSound(win ? AppStatic.winSound : AppStatic.loseSound);
-			ga.newGamePrepare(gameType, (byte)20, win);
+			ga.newGamePrepare(gameType, DialogBase.MENU_RESULT_NEW, win);
 		}
 		else
 		{
@@ -376,7 +377,7 @@ public final class Game extends MsgHandlerBearer
 				gameOver = true;
 				ga.setScore(calculateScore(RESULT_WIN));
 				AppStatic.playSound(AppStatic.winSound);
-				ga.newGamePrepare(gameType, (byte)20, true);
+				ga.newGamePrepare(gameType, DialogBase.MENU_RESULT_NEW, true);
 			}
 			else if (repStatus > 0)
 			{
@@ -406,7 +407,7 @@ public final class Game extends MsgHandlerBearer
 				Toast.makeText(board.getContext(), msg, Toast.LENGTH_LONG).show();
 				ga.setScore(calculateScore(resultfloat));
 				AppStatic.playSound(win ? AppStatic.winSound : AppStatic.loseSound);
-				ga.newGamePrepare(gameType, (byte)20, win);
+				ga.newGamePrepare(gameType, DialogBase.MENU_RESULT_NEW, win);
 			}
 			else
 			{

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -115,9 +116,9 @@ public class MyMob {
                 });
                 //下载类广告设置下载监听
                 int interactionType = interactionAd.getInteractionType();
-                // Only ads of interaction type 4 get a download listener; any other type is shown
+                // Only download ads get a download listener; any other type is shown
                 // without one.
-                if (interactionType == 4) {
+                if (interactionType == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     interactionAd.setDownloadListener(new TTAppDownloadListener() {
                         @Override
                         public void onIdle() {
