@@ -34,7 +34,6 @@ import com.garrino.game.chess.shell.EndgameView;
 import com.garrino.game.chess.shell.Game;
 import com.garrino.game.chess.shell.GameDataForRestore;
 import com.garrino.game.chess.shell.HintView;
-import com.garrino.game.chess.shell.SettleScoreView;
 import com.garrino.game.chess.shell.TakebackView;
 import com.garrino.game.chess.util.Config;
 import com.garrino.game.chess.util.GamePrefs;
@@ -503,7 +502,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 			inMapLayout = true;
 			// The full game keeps the button images from the XML. Only the endgame replaces them
 			// with iconRes.
-			boolean fromCompetition = gameType == 1 ? true : false;
+			boolean fromCompetition = gameType == 1;
 			AppUtil.setViewLayoutParams(ivMapLogo, AppStatic.MAP_LOGO, 0);
 			if(fromCompetition){
 				ivMapLogo.setBackgroundResource(R.drawable.map_fullgame_logo);
@@ -649,8 +648,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 					R.id.game_btn_shop, 
 					R.id.game_btn_takeback, 
 					R.id.game_btn_hint};
-			int i = 0;
-			for(i = 0; i < btnAmout; i++){
+			for(int i = 0; i < btnAmout; i++){
 				AppUtil.setViewLayoutParams(
 						gameLayout.findViewById(btnWidgets[i]), 
 						AppStatic.GAME_BTN_INDEXES[i], 0);
@@ -1161,9 +1159,9 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 			// confirm button image.
 			int resId = isWin ? R.drawable.settle_logo_win : R.drawable.settle_logo_fail;
 			logoImg.setBackgroundResource(resId);
-			AppUtil.setViewLayoutParams((ImageView)settleLayout
+			AppUtil.setViewLayoutParams(settleLayout
 					.findViewById(R.id.settle_score_rank_label), AppStatic.SETTLE_SCORE_RANK_LABEL, 0);
-			AppUtil.setViewLayoutParams((SettleScoreView)settleLayout
+			AppUtil.setViewLayoutParams(settleLayout
 					.findViewById(R.id.settle_score), AppStatic.SETTLE_SCORE, 0);
 
 			

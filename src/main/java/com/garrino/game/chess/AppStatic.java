@@ -403,7 +403,7 @@ public final class AppStatic {
     public static final void initStaticData(Activity context) {
         AppStatic.context = context;
         DisplayMetrics dm = new DisplayMetrics();
-        ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(dm);
+        context.getWindowManager().getDefaultDisplay().getMetrics(dm);
         AppStatic.SCREEN_HEIGHT = dm.heightPixels;
         AppStatic.SCREEN_WIDTH = dm.widthPixels;
         initRatio();
@@ -1085,8 +1085,8 @@ public final class AppStatic {
         soundPlayer = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
         AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // 当前音量与最大音量之比
-        float streamVolumCurrent = (float) am.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float sreamVolumMax = (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float streamVolumCurrent = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float sreamVolumMax = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Sounds start at the current music-stream volume as a fraction of its maximum. For
         // example, 9 of 15 gives 0.6.
         volume = streamVolumCurrent / sreamVolumMax;

@@ -179,7 +179,6 @@ public class InApps implements PayBase.IBillingHandler, MyVideo.RewardInterface 
 
     public void purchase(String productId) {
 
-        String orderId = String.valueOf(System.currentTimeMillis());
         if(myPay != null) {
             myPay.startPay(productId);
         }

@@ -17,8 +17,8 @@ public final class Util {
             }
             qSortMaxToMin(move, value, MinIndex, MaxIndex);
         } else if (sortType == SORT_TYPE_MVVLVA) {
-            for (int i2 = MinIndex; i2 <= MaxIndex; i2++) {
-                value[i2] = Static.MVV_LVA(move[i2], ChessBoard);
+            for (int i = MinIndex; i <= MaxIndex; i++) {
+                value[i] = Static.MVV_LVA(move[i], ChessBoard);
             }
             qSortMaxToMin(move, value, MinIndex, MaxIndex);
         }
@@ -57,28 +57,22 @@ public final class Util {
     }
 
     public static final int binarySearch(int Element, int[] Vector, int MinIndex, int MaxIndex) {
-        int MinIndex2;
-        int MaxIndex2;
         if (MinIndex < 0) {
-            MinIndex2 = 0;
-        } else {
-            MinIndex2 = MinIndex;
+            MinIndex = 0;
         }
         if (MaxIndex > Vector.length) {
-            MaxIndex2 = Vector.length;
-        } else {
-            MaxIndex2 = MaxIndex;
+            MaxIndex = Vector.length;
         }
         // MaxIndex is exclusive: {2,5,9} searched for 5 over 0..3 checks index 1 and returns 1.
-        int MaxIndex3 = MaxIndex2 - 1;
+        MaxIndex--;
         // Needs ascending order; with duplicates any matching index may come back, and -1 means
         // absent.
-        while (MinIndex2 <= MaxIndex3) {
-            int MidIndex = (MinIndex2 + MaxIndex3) / 2;
+        while (MinIndex <= MaxIndex) {
+            int MidIndex = (MinIndex + MaxIndex) / 2;
             if (Vector[MidIndex] < Element) {
-                MinIndex2 = MidIndex + 1;
+                MinIndex = MidIndex + 1;
             } else if (Vector[MidIndex] > Element) {
-                MaxIndex3 = MidIndex - 1;
+                MaxIndex = MidIndex - 1;
             } else {
                 return MidIndex;
             }

@@ -143,7 +143,7 @@ public class NetRequest {
 					reqeustHeader = getReqeustHeader(urlConnection);
 
 					outputStream = urlConnection.getOutputStream();
-					requestBody = new String(requestData).getBytes("UTF-8");
+					requestBody = requestData.getBytes("UTF-8");
 					outputStream.write(requestBody);
 					outputStream.flush();
 					outputStream.close();
@@ -205,33 +205,25 @@ public class NetRequest {
 		@Override
 		protected void onPostExecute(Map<String, Object> result) {
 			super.onPostExecute(result);
-			String urlString = (String) result.get("url");
-			String action = (String) result.get("action");
-			String reqeustHeader = (String) result.get("requestHeader");
-			byte[] requestBody = (byte[]) result.get("requestBody");
-			String responseHeader = (String) result.get("responseHeader");
 			byte[] responseBody = (byte[]) result.get("responseBody");
 			handleResponseBody(responseBody, methodName);
 		}
 	}
 
 	private void handleResponseBody(byte[] responseBody, String methodName) {
-		String bodyString;
-		bodyString = getStringByBytes(responseBody);
+		String bodyString = getStringByBytes(responseBody);
 		print("responseBody = " + bodyString);
 		String parseRes = "";
 
-		if (!bodyString.equals("") && bodyString != "") {
+		if (!bodyString.equals("")) {
 			// The result value follows the service namespace in the XML response
 			final String STR = "http://service.example/";
 			int index = bodyString.indexOf(STR);
 			int len = STR.length();
-			int length = bodyString.length();
 
 			if (methodName.equals(NetConfig.METHOD_REGISTER_USER)) {
-				String s = getStringByBytes(responseBody);
-				if (s.contains(PARSE_BOOLEAN_SUFFIX)) {
-					parseRes = s.substring(index + len + 2, s.lastIndexOf(PARSE_BOOLEAN_SUFFIX));
+				if (bodyString.contains(PARSE_BOOLEAN_SUFFIX)) {
+					parseRes = bodyString.substring(index + len + 2, bodyString.lastIndexOf(PARSE_BOOLEAN_SUFFIX));
 					if (parseRes.equals("true")) {
 						queryRank(context.getUid(), context.getScore());
 					}

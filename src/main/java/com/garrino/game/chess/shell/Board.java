@@ -89,11 +89,11 @@ public final class Board extends View
 
 				// The column step is PIECE_DELTA minus ratio. getSquareLocRelativeToBoard uses the
 				// same step, so both agree on where a square is.
-				startX += AppStatic.PIECE_DELTA - ((AppStatic.ratio) * 1.0f);
+				startX += AppStatic.PIECE_DELTA - AppStatic.ratio;
 			}
 
 			startX = AppStatic.PIECE_X_OFFSET;
-			startY += AppStatic.PIECE_DELTA - (AppStatic.ratio);
+			startY += AppStatic.PIECE_DELTA - AppStatic.ratio;
 		}
 	}
 
@@ -112,8 +112,8 @@ public final class Board extends View
 		int cx = Static.FILE_X(sq);
 		int cy = Static.RANK_Y(sq);
 
-		result[0] = (int) (AppStatic.PIECE_X_OFFSET + ((cx - 3) * (AppStatic.PIECE_DELTA - (AppStatic.ratio * 1.0f))));
-		result[1] = (int) (AppStatic.PIECE_Y_OFFSET + ((cy - 3) * (AppStatic.PIECE_DELTA - (AppStatic.ratio))));
+		result[0] = (int) (AppStatic.PIECE_X_OFFSET + ((cx - 3) * (AppStatic.PIECE_DELTA - AppStatic.ratio)));
+		result[1] = (int) (AppStatic.PIECE_Y_OFFSET + ((cy - 3) * (AppStatic.PIECE_DELTA - AppStatic.ratio)));
 	}
 
 	/**

@@ -245,7 +245,7 @@ public final class Game extends MsgHandlerBearer
 		switch (tbStage)
 		{
 			case TB_PRE:
-				if (humanTurn && (gd.takeBackOk(sdHuman)))
+				if (humanTurn && gd.takeBackOk(sdHuman))
 				{
 					gameOver = false;
 					// Blocks taps until the whole takeback has finished.
@@ -460,8 +460,7 @@ public final class Game extends MsgHandlerBearer
 			return;
 		}
 
-		int sq;
-		sq = board.getSelectedSqIdx(x - AppStatic.LOCATION[AppStatic.GAME_BOARD][AppStatic.X], y - AppStatic.LOCATION[AppStatic.GAME_BOARD][AppStatic.Y]);
+		int sq = board.getSelectedSqIdx(x - AppStatic.LOCATION[AppStatic.GAME_BOARD][AppStatic.X], y - AppStatic.LOCATION[AppStatic.GAME_BOARD][AppStatic.Y]);
 
 		if (sq == -1)
 		{
