@@ -398,7 +398,7 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 				closeBtn.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						hideAboutDialog();
 					}
 				});
@@ -952,8 +952,8 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 		}
 		
 		private void reduceOneHintTime(){
-			int old_take_time = gamePrefs.getHintTimes();
-			gamePrefs.setHintTimes(old_take_time - 1);
+			int old_hint_time = gamePrefs.getHintTimes();
+			gamePrefs.setHintTimes(old_hint_time - 1);
 			updateTakebackAndHintTimes();
 		}
 		
@@ -1314,10 +1314,10 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 	
 	private void initOptionLayoutElements(AbsoluteLayout optionLayout, 
 			int viewId, int location, OptionClickListener lis){
-		Button close = (Button)optionLayout
+		Button btn = (Button)optionLayout
 				.findViewById(viewId);
-		AppUtil.setViewLayoutParams(close, location, 0);
-		close.setOnClickListener(lis);
+		AppUtil.setViewLayoutParams(btn, location, 0);
+		btn.setOnClickListener(lis);
 	}
 	
 	/**
@@ -1449,12 +1449,12 @@ public class AppActivity extends Activity implements InApps.BillingResult, MyVid
 	}
 
 	@Override
-	public void onBillingSuccess(PayResult arg0) {
+	public void onBillingSuccess(PayResult payResult) {
 		
 	}
 
 	@Override
-	public void onBillingFail(int arg0) {
+	public void onBillingFail(int ret) {
 		
 	}
 	

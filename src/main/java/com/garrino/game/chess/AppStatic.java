@@ -928,7 +928,7 @@ public final class AppStatic {
         // This does the same centring for the price labels, using their own height and spacing. At
         // ratio 1: start = (742 - 4 * 36 - 3 * 110) / 2 = 134, step = 36 + 110 + 15 = 161, giving
         // Y = 134, 295, 456, 617.
-        int btnHeight = (int)(LOCATION[GAME_SHOP][HEIGHT] - SHOP_PRICE_INDEXES.length *
+        int priceStartY = (int)(LOCATION[GAME_SHOP][HEIGHT] - SHOP_PRICE_INDEXES.length *
                 (int)(36 * ratio) - (SHOP_PRICE_INDEXES.length - 1) * SHOP_PRICE_VER_PADDING) / 2;
         for (int i = 0, len = SHOP_PRICE_INDEXES.length; i < len; ++i) {
             LOCATION[SHOP_PRICE_INDEXES[i]][WIDTH] = (int)(ratio * 165);
@@ -937,7 +937,7 @@ public final class AppStatic {
             // SHOP_PRICE_HOR_PADDING at 0, each price ends exactly where the pay buttons begin.
             LOCATION[SHOP_PRICE_INDEXES[i]][X] = LOCATION[SHOP_BTN_PAY_INDEXES[0]][X] -
                     LOCATION[SHOP_PRICE_INDEXES[i]][WIDTH] - SHOP_PRICE_HOR_PADDING;
-            LOCATION[SHOP_PRICE_INDEXES[i]][Y] = btnHeight + (LOCATION[SHOP_PRICE_INDEXES[i]][HEIGHT] +
+            LOCATION[SHOP_PRICE_INDEXES[i]][Y] = priceStartY + (LOCATION[SHOP_PRICE_INDEXES[i]][HEIGHT] +
                     SHOP_PRICE_VER_PADDING + (int)(15 * ratio)) * i;
         }
 

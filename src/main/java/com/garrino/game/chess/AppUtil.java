@@ -90,34 +90,34 @@ public final class AppUtil {
 		AppStatic.endgameHintLevel = prefs.getInt("endgameHintLevel", 3);
 	}
 	
-	public static final void updateClassicUserPreference(Context context, int sdHuman, int elvl,
-			int hlvl) {
+	public static final void updateClassicUserPreference(Context context, int sdHuman, int AILevel,
+			int hintLevel) {
 		SharedPreferences prefs = context.getSharedPreferences("gameSetting", 
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt("classicSdHuman", sdHuman);
-		editor.putInt("classicAILevel", elvl);
-		editor.putInt("classicHintLevel", hlvl);
+		editor.putInt("classicAILevel", AILevel);
+		editor.putInt("classicHintLevel", hintLevel);
 		// commit writes synchronously, and the in-memory copies in AppStatic are updated only
 		// after it.
 		editor.commit();
 		
 		AppStatic.classicSdHuman = sdHuman;
-		AppStatic.classicAILevel = elvl;
-		AppStatic.classicHintLevel = hlvl;
+		AppStatic.classicAILevel = AILevel;
+		AppStatic.classicHintLevel = hintLevel;
 	}
 	
-	public static final void updateEndgameUserPreference(Context context, int elvl,
-			int hlvl) {
+	public static final void updateEndgameUserPreference(Context context, int AILevel,
+			int hintLevel) {
 		SharedPreferences prefs = context.getSharedPreferences("gameSetting", 
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt("endgameAILevel", elvl);
-		editor.putInt("endgameHintLevel", hlvl);
+		editor.putInt("endgameAILevel", AILevel);
+		editor.putInt("endgameHintLevel", hintLevel);
 		editor.commit();
 		
-		AppStatic.endgameAILevel = elvl;
-		AppStatic.endgameHintLevel = hlvl;
+		AppStatic.endgameAILevel = AILevel;
+		AppStatic.endgameHintLevel = hintLevel;
 	}
 	
 	public static final void updateOtherPreference(Context context, boolean bgMusic, boolean gameSound,

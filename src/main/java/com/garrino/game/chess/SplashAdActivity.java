@@ -153,10 +153,10 @@ public class SplashAdActivity extends Activity {
         if (mNeedRequestPMSList.size() == 0) {
             initData();
         } else {
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
+            String[] permissions = new String[mNeedRequestPMSList.size()];
+            mNeedRequestPMSList.toArray(permissions);
             // The result arrives in onRequestPermissionsResult under REQUEST_PERMISSIONS_CODE.
-            ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS_CODE);
         }
     }
 

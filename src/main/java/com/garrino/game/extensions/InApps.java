@@ -42,7 +42,7 @@ public class InApps implements PayBase.IBillingHandler, MyVideo.RewardInterface 
     {
         public void onGetUserInfo(User userInfo);
         public void onBillingFail(int ret);
-        public void onBillingSuccess(Order pi);
+        public void onBillingSuccess(Order order);
         public void onBillingSuccess(PayResult payResult);
 
     }

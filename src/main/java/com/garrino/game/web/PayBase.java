@@ -83,10 +83,10 @@ public abstract class PayBase {
 		/**
 		 * 支付接口出错
 		 * 
-		 * @param i
+		 * @param ret
 		 *            错误码
 		 */
-		public void onBillingError(int i);
+		public void onBillingError(int ret);
 		
 		/**
 		 * 获取用户信息

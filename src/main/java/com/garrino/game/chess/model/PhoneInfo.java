@@ -79,25 +79,25 @@ public class PhoneInfo {
         // Uses a fresh TelephonyManager, and unlike getProvidersName nothing here is caught, so
         // any exception reaches the caller.
         TelephonyManager tm = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
-        String lk = "";
+        String info = "";
         // Every entry begins with a newline, so the result starts with "\n" rather than ending
         // with one.
-        lk += "\nDeviceId(IMEI) = " + tm.getDeviceId();
-        lk += "\nDeviceSoftwareVersion = " + tm.getDeviceSoftwareVersion();
-        lk += "\nLine1Number = " + tm.getLine1Number();
-        lk += "\nNetworkCountryIso = " + tm.getNetworkCountryIso();
-        lk += "\nNetworkOperator = " + tm.getNetworkOperator();
-        lk += "\nNetworkOperatorName = " + tm.getNetworkOperatorName();
-        lk += "\nNetworkType = " + tm.getNetworkType();
-        lk += "\nPhoneType = " + tm.getPhoneType();
-        lk += "\nSimCountryIso = " + tm.getSimCountryIso();
-        lk += "\nSimOperator = " + tm.getSimOperator();
-        lk += "\nSimOperatorName = " + tm.getSimOperatorName();
-        lk += "\nSimSerialNumber = " + tm.getSimSerialNumber();
-        lk += "\nSimState = " + tm.getSimState();
-        lk += "\nSubscriberId(IMSI) = " + tm.getSubscriberId();
-        lk += "\nVoiceMailNumber = " + tm.getVoiceMailNumber();
-        return lk;
+        info += "\nDeviceId(IMEI) = " + tm.getDeviceId();
+        info += "\nDeviceSoftwareVersion = " + tm.getDeviceSoftwareVersion();
+        info += "\nLine1Number = " + tm.getLine1Number();
+        info += "\nNetworkCountryIso = " + tm.getNetworkCountryIso();
+        info += "\nNetworkOperator = " + tm.getNetworkOperator();
+        info += "\nNetworkOperatorName = " + tm.getNetworkOperatorName();
+        info += "\nNetworkType = " + tm.getNetworkType();
+        info += "\nPhoneType = " + tm.getPhoneType();
+        info += "\nSimCountryIso = " + tm.getSimCountryIso();
+        info += "\nSimOperator = " + tm.getSimOperator();
+        info += "\nSimOperatorName = " + tm.getSimOperatorName();
+        info += "\nSimSerialNumber = " + tm.getSimSerialNumber();
+        info += "\nSimState = " + tm.getSimState();
+        info += "\nSubscriberId(IMSI) = " + tm.getSubscriberId();
+        info += "\nVoiceMailNumber = " + tm.getVoiceMailNumber();
+        return info;
 
     }
 

@@ -55,34 +55,34 @@ public class NetRequest {
 	}
 
 	public boolean registerUser(Users user, Score score) {
-		String actionGet = NETWORK_POST_KEY_VALUE;
+		String requestAction = NETWORK_POST_KEY_VALUE;
 		String postUrl = getPrefixUrl(NetConfig.METHOD_REGISTER_USER);
 		String postData = String.format("%s&%s", user.suffix(), score.suffix());
-		execute(actionGet, postUrl, postData);
+		execute(requestAction, postUrl, postData);
 		return true;
 	}
 
 	public boolean updateDeviceTokenId(String uid, String tokenId) {
-		String actionAction = NETWORK_POST_KEY_VALUE;
+		String requestAction = NETWORK_POST_KEY_VALUE;
 		String actionUrl = getPrefixUrl(NetConfig.METHOD_UPDATE_DEVICE_TOKENID);
 		String actionData = String.format("uid=%s&tokenId=%s", uid, tokenId);
-		execute(actionAction, actionUrl, actionData);
+		execute(requestAction, actionUrl, actionData);
 		return true;
 	}
 
 	public boolean updateGameLevel(String uid, String level) {
-		String actionAction = NETWORK_POST_KEY_VALUE;
+		String requestAction = NETWORK_POST_KEY_VALUE;
 		String actionUrl = getPrefixUrl(NetConfig.METHOD_UPDATE_ENDGAME_LEVEL);
 		String actionData = String.format("uid=%s&level=%s", uid, level);
-		execute(actionAction, actionUrl, actionData);
+		execute(requestAction, actionUrl, actionData);
 		return true;
 	}
 
 	public void queryRank(String uid, int newScore) {
-		String actionAction = NETWORK_GET;
+		String requestAction = NETWORK_GET;
 		String actionUrl = getPrefixUrl(NetConfig.METHOD_QUERY_RANK);
 		String actionData = String.format("uid=%s&newScore=%d&property1=1&property2=1", uid, newScore);
-		execute(actionAction, actionUrl, actionData);
+		execute(requestAction, actionUrl, actionData);
 	}
 
 	private String getPrefixUrl(String methodName) {
@@ -94,10 +94,10 @@ public class NetRequest {
 		return postUrl;
 	}
 
-	private void execute(String actionAction, String actionUrl, String actionData) {
+	private void execute(String requestAction, String actionUrl, String actionData) {
 		networkAsyncTask = new NetworkAsyncTask();
 		taskPool.add(networkAsyncTask);
-		networkAsyncTask.execute(actionAction, actionUrl, actionData);
+		networkAsyncTask.execute(requestAction, actionUrl, actionData);
 	}
 
 	private class NetworkAsyncTask extends AsyncTask<String, Integer, Map<String, Object>> {

@@ -61,8 +61,8 @@ public class DialogShop extends DialogBase {
 	 * Price views are positioned only and get no click listener.
 	 */
 	private void initPrices(View view, int id, int idx, int pos) {
-		ImageView btn = (ImageView) view.findViewById(id);
-		AppUtil.setViewLayoutParams(btn, idx, 0);
+		ImageView price = (ImageView) view.findViewById(id);
+		AppUtil.setViewLayoutParams(price, idx, 0);
 	}
 	
 	private void initBtns(View view, int id, int idx, ClickListener clickListener) {

@@ -48,18 +48,18 @@ public class EndgameView extends View
 		int unityDigit = value % 10;
 		int tenDigit = value / 10;
 
-		float tempX = bitmapArray[0].getWidth();
+		float charWidth = bitmapArray[0].getWidth();
 
 		if (0 != tenDigit)
 		{
 			if (0 != unityDigit)
 			{
 				// 画个位
-				canvas.drawBitmap(bitmapArray[unityDigit], 1.9f * tempX, 0, paint);
+				canvas.drawBitmap(bitmapArray[unityDigit], 1.9f * charWidth, 0, paint);
 			}
 
 			// 画十
-			canvas.drawBitmap(bitmapArray[tenCharIdx], tempX, 0, paint);
+			canvas.drawBitmap(bitmapArray[tenCharIdx], charWidth, 0, paint);
 
 			// 画十位
 			canvas.drawBitmap(bitmapArray[tenDigit], 0, 0, paint);

@@ -323,18 +323,18 @@ public final class Game extends MsgHandlerBearer
 			String msg = "";
 			boolean win = true;
 			float resultfloat = RESULT_HEQI;
-			int relen = gd.repValue(repStatus);
+			int repValue = gd.repValue(repStatus);
 
 			gameOver = true;
 			humanTurn = true;
 
-			if (relen < -9800)
+			if (repValue < -9800)
 			{
 				msg = "长打做负，请再接再厉";
 				win = false;
 				resultfloat = RESULT_FAIL;
 			}
-			else if (relen > 9800)
+			else if (repValue > 9800)
 			{
 				msg = "电脑长打，恭喜您取得胜利";
 				resultfloat = RESULT_WIN;
@@ -383,17 +383,17 @@ public final class Game extends MsgHandlerBearer
 			{
 				boolean win = true;
 				float resultfloat = RESULT_WIN;
-				int relen = gd.repValue(repStatus);
+				int repValue = gd.repValue(repStatus);
 				String msg = "";
 
 				gameOver = true;
-				if (relen > 9800)
+				if (repValue > 9800)
 				{
 					msg = "长打作负，再接再厉";
 					win = false;
 					resultfloat = RESULT_FAIL;
 				}
-				else if (relen < -9800)
+				else if (repValue < -9800)
 				{
 					msg = "电脑长打，恭喜您取得胜利";
 				}
@@ -578,9 +578,9 @@ public final class Game extends MsgHandlerBearer
 	 * For example, at AILevel 2 a win adds 300, a draw adds 150 and a loss subtracts 300. The
 	 * total never goes below 0.
 	 */
-	private int calculateScore(float txb)
+	private int calculateScore(float gameResult)
 	{
-		int result = (int)((AILevel + 1) * (txb) * 100);
+		int result = (int)((AILevel + 1) * gameResult * 100);
 		int score = ga.getScore();
 		score += result;
 		score = score > 0 ? score : 0;

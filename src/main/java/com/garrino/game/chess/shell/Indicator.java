@@ -75,11 +75,11 @@ public final class Indicator {
 	/**
 	 * Every overlay takes its size from SELECTED_BITMAP, including the error and piece images.
 	 */
-	private void setIndicatorLocation(int sq, ImageView p)
+	private void setIndicatorLocation(int sq, ImageView view)
 	{
 		int[] loc = new int[2];
 		this.game.getSquareLocRelativeToScreen(loc, sq);
-		p.setLayoutParams(new AbsoluteLayout.LayoutParams(
+		view.setLayoutParams(new AbsoluteLayout.LayoutParams(
 				AppStatic.SELECTED_BITMAP.getWidth(),
 				AppStatic.SELECTED_BITMAP.getHeight(),
 				loc[0],	loc[1]));

@@ -35,9 +35,9 @@ public class MyVideo {
     /**
      * Builds two separate TTAdNative instances, one for reward videos and one for interstitials.
      */
-    public MyVideo(Activity c, RewardInterface ii) {
+    public MyVideo(Activity c, RewardInterface rewardInterface) {
         context = c;
-        rewardInterface = ii;
+        this.rewardInterface = rewardInterface;
         //step2:创建TTAdNative对象,用于调用广告请求接口
         video = TTAdManagerHolder.get().createAdNative(c);
 
