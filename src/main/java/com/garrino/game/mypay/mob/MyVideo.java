@@ -38,7 +38,7 @@ public class MyVideo {
     public MyVideo(Activity c, RewardInterface rewardInterface) {
         context = c;
         this.rewardInterface = rewardInterface;
-        //step2:创建TTAdNative对象,用于调用广告请求接口
+        //创建TTAdNative对象,用于调用广告请求接口
         video = TTAdManagerHolder.get().createAdNative(c);
 
         // Starts loading a reward video right away, so one may already be stored when showVideo is
@@ -89,7 +89,7 @@ public class MyVideo {
 
 
     private void loadAd(String codeId, int orientation) {
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
@@ -100,7 +100,7 @@ public class MyVideo {
                 .setMediaExtra("media_extra") //附加参数
                 .setOrientation(orientation)
                 .build();
-        //step5:请求广告
+        //请求广告
         video.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -213,7 +213,7 @@ public class MyVideo {
     private boolean mHasShowDownloadActive = false;
 
     private void loadInteractionAd(String codeId) {
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
@@ -311,7 +311,7 @@ public class MyVideo {
         if (mttRewardVideoAd != null) {
             TTRewardVideoAd ad = mttRewardVideoAd;
             mttRewardVideoAd = null;
-            //step6:在获取到广告后展示
+            //在获取到广告后展示
             ad.showRewardVideoAd(context);
         } else {
             rewardInterface.onRewardFail();
